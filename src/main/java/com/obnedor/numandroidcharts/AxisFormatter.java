@@ -171,7 +171,7 @@ public class AxisFormatter {
         float max = Integer.MAX_VALUE;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getY_values() < max)
-                max = list.get(i).getX_values();
+                max = list.get(i).getY_values();
         }
         return max;
     }

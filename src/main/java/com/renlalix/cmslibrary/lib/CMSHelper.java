@@ -16,6 +16,7 @@ public class CMSHelper {
 	public static Applications parse(InputStream url)
 			throws ParserConfigurationException, SAXException, IOException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true); // as Android's parser: the handler reads localName
 		SAXParser saxParser = factory.newSAXParser();
 		ContentManagemntHandler userhandler = new ContentManagemntHandler();
 		saxParser.parse(url, userhandler);

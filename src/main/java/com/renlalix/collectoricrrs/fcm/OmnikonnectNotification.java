@@ -63,7 +63,7 @@ public class OmnikonnectNotification {
             aBitmap = Glide.with(context)
                     .load(url)
                     .asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .transform(new CropCircleTransformation(context))
+                    .transform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                     .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -308,7 +308,7 @@ public class OmnikonnectNotification {
         Glide.with(context.getApplicationContext())
                 .load(iconRes)
                 .asBitmap()
-                .transform(new CropCircleTransformation(context))
+                .transform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                 .into(notificationTarget);
 
     }
@@ -321,7 +321,7 @@ public class OmnikonnectNotification {
         Glide.with(context.getApplicationContext())
                 .load(iconRes)
                 .asBitmap()
-                .transform(new CropCircleTransformation(context))
+                .transform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                 .into(notificationTarget);
 
     }

@@ -219,7 +219,7 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
                 .error(R.drawable.placeholder_bg)
                 .fitCenter()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .bitmapTransform(new CropCircleTransformation(getActivity()))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(getActivity()).getBitmapPool()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivIcon);
     }

@@ -1,0 +1,192 @@
+package com.renlalix.collectoricrrs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import complaintservice.ComplaintService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app's screens under Robolectric, the app's host, for the start command and the tests:
+ * launches the activities the app starts, lets the stand-in's answers arrive on the main looper,
+ * and reads or pictures what a screen shows.
+ */
+public class ScreenDriver {
+
+    private Activity current;
+
+    /**
+     * The complaint service the app talks to: collector.base_url when set, else the stand-in in
+     * stubs/, started once per JVM on 127.0.0.1.
+     */
+    public static String serverUrl() throws IOException {
+        if (System.getProperty("collector.base_url") == null) {
+            ComplaintService.shared();
+        }
+        return System.getProperty("collector.base_url");
+    }
+
+    public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        current = activity;
+        settle();
+        return activity;
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /**
+     * Runs the main looper until it stays quiet, so that server answers are handled, then opens an
+     * activity the screen started.
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 8 && System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                start(type, next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The showing dialog's root view, or the current activity's. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current.getWindow().getDecorView();
+    }
+
+    public <V extends View> V view(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        V view = root().findViewById(id);
+        if (view == null) {
+            view = current.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    public void type(String idName, String text) {
+        EditText editText = view(idName);
+        editText.setText(text);
+        settle();
+    }
+
+    public void click(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    /** Clicks the first shown view whose text is the given one, or its clickable parent. */
+    public void clickText(String text) {
+        for (TextView view : textViews(root())) {
+            if (text.equals(view.getText().toString())) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no text " + text + " on " + current.getClass().getSimpleName());
+    }
+
+    public void back() {
+        current.onBackPressed();
+        settle();
+    }
+
+    /** The texts (or hints of empty fields) of the shown views, in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : textViews(root())) {
+            CharSequence text = view.getText().length() == 0 ? view.getHint() : view.getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        return texts;
+    }
+
+    public static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(textViews(group.getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    /** Saves a picture of the screen as a PNG. */
+    public void screenshot(File file) throws IOException {
+        View view = root();
+        int width = view.getWidth() > 0 ? view.getWidth() : 480;
+        int height = view.getHeight() > 0 ? view.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

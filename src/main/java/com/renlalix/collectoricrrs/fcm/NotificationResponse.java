@@ -1,0 +1,37 @@
+package com.renlalix.collectoricrrs.fcm;
+
+import android.os.Bundle;
+
+/**
+ * One received push message as OmnikonnectNotification reads it: its title, its description and
+ * every key of its data payload (cType, cid, refno, mobile, age, ...) in a Bundle.
+ */
+public class NotificationResponse {
+
+    private final String title;
+
+    private final String desc;
+
+    private final Bundle data;
+
+    /**
+     * A null data bundle becomes an empty one, so look-ups on it give null instead of throwing.
+     */
+    public NotificationResponse(String title, String desc, Bundle data) {
+        this.title = title;
+        this.desc = desc;
+        this.data = data == null ? new Bundle() : data;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public Bundle getData() {
+        return data;
+    }
+}

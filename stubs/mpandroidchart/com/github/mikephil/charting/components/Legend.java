@@ -1,0 +1,89 @@
+/*
+ * Stand-in for MPAndroidChart's Legend (not served by any registry): where PieChart draws its row
+ * of colour squares and slice labels, and how far apart.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+
+    public enum LegendVerticalAlignment {
+        TOP,
+        CENTER,
+        BOTTOM
+    }
+
+    public enum LegendHorizontalAlignment {
+        LEFT,
+        CENTER,
+        RIGHT
+    }
+
+    public enum LegendOrientation {
+        HORIZONTAL,
+        VERTICAL
+    }
+
+    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
+    private boolean drawInside;
+    private float xEntrySpace = 6f;
+    private float yEntrySpace = 0f;
+
+    public void setVerticalAlignment(LegendVerticalAlignment verticalAlignment) {
+        this.verticalAlignment = verticalAlignment;
+    }
+
+    public LegendVerticalAlignment getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment horizontalAlignment) {
+        this.horizontalAlignment = horizontalAlignment;
+    }
+
+    public LegendHorizontalAlignment getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public LegendOrientation getOrientation() {
+        return orientation;
+    }
+
+    /**
+     * Whether the legend is drawn over the chart area instead of taking room beside it.
+     */
+    public void setDrawInside(boolean drawInside) {
+        this.drawInside = drawInside;
+    }
+
+    public boolean isDrawInsideEnabled() {
+        return drawInside;
+    }
+
+    /**
+     * Horizontal gap in dp between two entries.
+     */
+    public void setXEntrySpace(float xEntrySpace) {
+        this.xEntrySpace = xEntrySpace;
+    }
+
+    public float getXEntrySpace() {
+        return xEntrySpace;
+    }
+
+    /**
+     * Vertical gap in dp between two lines of entries.
+     */
+    public void setYEntrySpace(float yEntrySpace) {
+        this.yEntrySpace = yEntrySpace;
+    }
+
+    public float getYEntrySpace() {
+        return yEntrySpace;
+    }
+}

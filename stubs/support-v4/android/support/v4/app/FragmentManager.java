@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Android support library's android.support.v4.app.FragmentManager (not served by
+ * any registry the build uses): the two calls Glide 3.7.0's RequestManagerRetriever makes on it.
+ */
+package android.support.v4.app;
+
+public abstract class FragmentManager {
+
+    public abstract FragmentTransaction beginTransaction();
+
+    public abstract Fragment findFragmentByTag(String tag);
+}
