@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * The app's start: its launcher activity run in Robolectric, the host. Prints what each screen
  * shows and saves its picture under target/screens/. -Dactions takes steps separated by ';':
- * type:id=text, click:id, text:shown text, back. Not part of the test run:
+ * type:id=text, click:id, text:shown text, drawer, back. Not part of the test run:
  * mvn -q test -Dtest=AppStart -Dactions="type:et_user_name=...;..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,8 @@ public class AppStart {
                 driver.click(argument);
             } else if ("text".equals(parts[0])) {
                 driver.clickText(argument);
+            } else if ("drawer".equals(parts[0])) {
+                driver.openDrawer();
             } else if ("back".equals(parts[0])) {
                 driver.back();
             } else {

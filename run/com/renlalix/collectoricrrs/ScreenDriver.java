@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+
+import com.renlalix.collectoricrrs.activities.BaseActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +139,12 @@ public class ScreenDriver {
             }
         }
         throw new IllegalArgumentException("no text " + text + " on " + current.getClass().getSimpleName());
+    }
+
+    /** Opens the navigation drawer of the current screen, as its menu button does. */
+    public void openDrawer() {
+        ((BaseActivity) current).getDrawer().openDrawer(GravityCompat.START, false);
+        settle();
     }
 
     public void back() {

@@ -92,7 +92,7 @@ public class OmnikonnectNotification {
         intent.putExtra("is_notification", true);
 
         // Uses its own request code, 12345, so it stays apart from the content PendingIntent
-        // below, which uses 0. It is attached only for "New" complaints that have a mobile number.
+        // below, which uses the time. It is attached only for "New" complaints that have a mobile number.
         PendingIntent pCallIntent = PendingIntent.getActivity(mContext, 12345, new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + mobile)), PendingIntent.FLAG_UPDATE_CURRENT);
         String title = response.getTitle();
@@ -201,14 +201,14 @@ public class OmnikonnectNotification {
             }
 
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0 /* Request code */, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         // The channel ID is the package name, matching the channel created below for Android O and
         // later. The large icon is omitted when a custom view is used.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, mContext.getPackageName())
                 .setSmallIcon(R.drawable.ic_stat_spalsh_logo)
                 .setLargeIcon(remoteViews == null ? bitMap : null)
-                .setContentText(desc)
+                .setContentTitle(title)
                 .setContentText(desc)
                 .setContent(remoteViews)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(desc))
