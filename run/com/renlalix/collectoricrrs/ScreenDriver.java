@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,13 @@ public class ScreenDriver {
             if (text.equals(view.getText().toString())) {
                 View target = view;
                 while (!target.isClickable() && target.getParent() instanceof View) {
+                    if (target.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) target.getParent();
+                        int position = list.getPositionForView(target);
+                        list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                        settle();
+                        return;
+                    }
                     target = (View) target.getParent();
                 }
                 target.performClick();
