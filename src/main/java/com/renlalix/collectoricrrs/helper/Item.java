@@ -79,11 +79,6 @@ public class Item implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return "Item [name = " + name + ", path = " + path + ", lastModifiedDate = " + lastModifiedDate + ", sizeInBytes = " + sizeInBytes + "]";
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -82,9 +82,4 @@ public class Notification {
     public void setExtras(String extras) {
         this.extras = extras;
     }
-
-    @Override
-    public String toString() {
-        return "Notification [id = " + id + ", timestamp = " + timestamp + ", title = " + title + ", desc = " + desc + ", read = " + read + ", extras = " + extras + "]";
-    }
 }

@@ -21,10 +21,4 @@ public interface NotificationDao {
      */
     @Query("SELECT * FROM Notification ORDER BY `timestamp` DESC, `id` DESC")
     List<Notification> getAllNotifications();
-
-    /**
-     * Marks one notification read. Returns the number of rows changed: 1, or 0 for an unknown id.
-     */
-    @Query("UPDATE Notification SET `read` = 1 WHERE `id` = :id")
-    int markAsRead(int id);
 }

@@ -5,22 +5,19 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the Notification table. The insert adapter and the shared UPDATE are built once
- * in the constructor and reused; each write runs in its own transaction, the read opens none.
+ * Reads and writes the Notification table. The insert adapter is built once in the constructor and
+ * reused; each insert runs in its own transaction, the read opens none.
  */
 public final class NotificationDao_Impl implements NotificationDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter __insertionAdapterOfNotification;
-
-  private final SharedSQLiteStatement __preparedStmtOfMarkAsRead;
 
   public NotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -55,13 +52,6 @@ public final class NotificationDao_Impl implements NotificationDao {
         }
       }
     };
-    this.__preparedStmtOfMarkAsRead = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "UPDATE Notification SET `read` = 1 WHERE `id` = ?";
-        return _query;
-      }
-    };
   }
 
   @Override
@@ -74,24 +64,6 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       __db.endTransaction();
-    }
-  }
-
-  @Override
-  public int markAsRead(int id) {
-    // The statement is acquired before the transaction opens and released after it has ended,
-    // even when the update throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAsRead.acquire();
-    __db.beginTransaction();
-    try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, id);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfMarkAsRead.release(_stmt);
     }
   }
 
