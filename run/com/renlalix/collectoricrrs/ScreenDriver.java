@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 
 import com.renlalix.collectoricrrs.activities.BaseActivity;
+import com.renlalix.collectoricrrs.api.RestApi;
+import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,18 @@ public class ScreenDriver {
             ComplaintService.shared();
         }
         return System.getProperty("collector.base_url");
+    }
+
+    /** The stand-in with its seed data fresh, as tests begin. */
+    public static void resetServer() throws IOException {
+        serverUrl();
+        ComplaintService.shared().reset();
+    }
+
+    /** Saves the officer's profile as the launcher does on signing in. */
+    public static void saveProfile(String user, String password) throws IOException {
+        SettingsPreferences.saveObject(RuntimeEnvironment.getApplication(), "profile",
+                RestApi.getInstance().getService().login(user, password).execute().body());
     }
 
     public <T extends Activity> T start(Class<T> activityClass, Intent intent) {

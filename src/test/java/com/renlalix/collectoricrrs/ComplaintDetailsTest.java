@@ -7,9 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.api.ApiService;
 import com.renlalix.collectoricrrs.api.RestApi;
-import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.*;
-import complaintservice.ComplaintService;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import org.junit.Before;
@@ -27,10 +25,9 @@ public class ComplaintDetailsTest {
 
     @Before
     public void signIn() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         api = RestApi.getInstance().getService();
-        SettingsPreferences.saveObject(RuntimeEnvironment.getApplication(), "profile", api.login("kumar", "kumar123").execute().body());
+        ScreenDriver.saveProfile("kumar", "kumar123");
     }
 
     ComplaintsListBean bean(String id) throws Exception {

@@ -8,10 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.adapters.ComplaintsListAdapter;
-import com.renlalix.collectoricrrs.api.RestApi;
-import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
-import complaintservice.ComplaintService;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,10 +29,8 @@ public class ComplaintsListTest {
 
     @Before
     public void signIn() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
-        SettingsPreferences.saveObject(RuntimeEnvironment.getApplication(), "profile",
-                RestApi.getInstance().getService().login("kumar", "kumar123").execute().body());
+        ScreenDriver.resetServer();
+        ScreenDriver.saveProfile("kumar", "kumar123");
     }
 
     Activity list(String key, Object value) {

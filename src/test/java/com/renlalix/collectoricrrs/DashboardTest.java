@@ -23,11 +23,9 @@ import com.renlalix.collectoricrrs.activities.NotificationActivity;
 import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.fragments.ComplaintsDashboardFragment;
 import com.renlalix.collectoricrrs.fragments.DashBoardFragment;
-import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
 import com.renlalix.collectoricrrs.service.BackgroundLocationService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import complaintservice.ComplaintService;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,15 +46,9 @@ public class DashboardTest {
     final Application app = RuntimeEnvironment.getApplication();
     DashboardActivity dash;
 
-    @After
-    public void tearDown() throws Exception {
-        ComplaintService.shared().reset();
-    }
-
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         d.start(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
         d.type("et_user_name", "kumar");
         d.type("et_password", "kumar123");
@@ -188,7 +179,7 @@ public class DashboardTest {
         assertEquals("OF203", i.getStringExtra("officerId"));
         assertTrue(i.getBooleanExtra("myteam", false));
         assertTrue(d.texts().contains("#CBE2024002"));
-        SettingsPreferences.saveObject(app, "profile", RestApi.getInstance().getService().login("admin", "admin123").execute().body());
+        ScreenDriver.saveProfile("admin", "admin123");
         dash = d.start(DashboardActivity.class, new Intent());
         assertTrue(d.texts().contains("Critical Complaints (1/3)"));
         assertEquals(0, ((ViewGroup) dash.findViewById(R.id.fl_our_team)).getChildCount());

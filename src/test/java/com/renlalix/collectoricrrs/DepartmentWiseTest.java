@@ -16,7 +16,6 @@ import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.ProfileDetails;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import complaintservice.ComplaintService;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,15 +34,9 @@ public class DepartmentWiseTest {
     final ScreenDriver d = new ScreenDriver();
     DashboardActivity dash;
 
-    @After
-    public void tearDown() throws Exception {
-        ComplaintService.shared().reset();
-    }
-
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         d.start(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
         d.type("et_user_name", "admin");
         d.type("et_password", "admin123");

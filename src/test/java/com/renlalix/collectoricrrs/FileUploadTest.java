@@ -20,7 +20,6 @@ import java.util.*;
 
 import javax.imageio.ImageIO;
 
-import complaintservice.ComplaintService;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -33,8 +32,7 @@ public class FileUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }

@@ -14,7 +14,6 @@ import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.helper.*;
 import com.renlalix.collectoricrrs.model.*;
-import complaintservice.ComplaintService;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
@@ -39,8 +38,7 @@ public class MediaAndAttachmentsTest {
 
     @Before
     public void signIn() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         SelectionHelper.getInstace().clear();
         // as on a device: documents are not decodable images, so the compressor leaves them as they are
         ShadowBitmapFactory.setAllowInvalidImageData(false);
@@ -48,8 +46,7 @@ public class MediaAndAttachmentsTest {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        SettingsPreferences.saveObject(RuntimeEnvironment.getApplication(), "profile",
-                RestApi.getInstance().getService().login("kumar", "kumar123").execute().body());
+        ScreenDriver.saveProfile("kumar", "kumar123");
     }
 
     File file(String name, String text, long age) throws Exception {

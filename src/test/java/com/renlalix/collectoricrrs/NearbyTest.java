@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.*;
 import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.fragments.NearByComplaintsMapFragment;
-import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
 import com.renlalix.collectoricrrs.service.BackgroundLocationService;
 
@@ -34,7 +33,6 @@ import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.function.BiFunction;
 
-import complaintservice.ComplaintService;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static java.util.Arrays.asList;
@@ -62,12 +60,11 @@ public class NearbyTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
-        SettingsPreferences.saveObject(app, "profile", RestApi.getInstance().getService().login("kumar", "kumar123").execute().body());
+        ScreenDriver.saveProfile("kumar", "kumar123");
         BitmapDescriptorFactory.zza(proxy(zze.class, (m, a) -> ObjectWrapper.wrap(a.length > 0 ? a[0] : m)));
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (m, a) -> ObjectWrapper.wrap(m)));
     }

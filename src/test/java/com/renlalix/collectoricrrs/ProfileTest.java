@@ -24,7 +24,6 @@ import java.util.function.*;
 
 import javax.imageio.ImageIO;
 
-import complaintservice.ComplaintService;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -38,10 +37,9 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         app = RuntimeEnvironment.getApplication();
-        SettingsPreferences.saveObject(app, "profile", RestApi.getInstance().getService().login("kumar", "kumar123").execute().body());
+        ScreenDriver.saveProfile("kumar", "kumar123");
         a = d.start(UpdateProfileActivity.class, new Intent());
     }
 

@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.renlalix.collectoricrrs.activities.*;
-import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.db.AppDatabase;
 import com.renlalix.collectoricrrs.db.notifications.NotificationDao;
 import com.renlalix.collectoricrrs.fcm.MyFirebaseMessagingService;
-import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
 
 import org.json.JSONObject;
@@ -25,7 +23,6 @@ import org.robolectric.*;
 
 import java.util.*;
 
-import complaintservice.ComplaintService;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
@@ -41,12 +38,11 @@ public class PushNotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         dao = AppDatabase.getInMemoryDatabase(app).notificationDao();
-        SettingsPreferences.saveObject(app, "profile", RestApi.getInstance().getService().login("kumar", "kumar123").execute().body());
+        ScreenDriver.saveProfile("kumar", "kumar123");
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) {
                 refreshes++;

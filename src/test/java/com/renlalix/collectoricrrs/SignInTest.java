@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import complaintservice.ComplaintService;
 
 import static org.junit.Assert.*;
 
@@ -23,8 +22,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.serverUrl();
-        ComplaintService.shared().reset();
+        ScreenDriver.resetServer();
     }
 
     ProfileDetails saved() {
@@ -63,8 +61,7 @@ public class SignInTest {
 
     @Test
     public void savedProfileSkipsStraightToDashboard() throws Exception {
-        ProfileDetails p = com.renlalix.collectoricrrs.api.RestApi.getInstance().getService().login("priya", "priya123").execute().body();
-        SettingsPreferences.saveObject(RuntimeEnvironment.getApplication(), "profile", p);
+        ScreenDriver.saveProfile("priya", "priya123");
         LoginActivity login = d.start(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(login.isFinishing());
         assertTrue(d.current() instanceof DashboardActivity);
