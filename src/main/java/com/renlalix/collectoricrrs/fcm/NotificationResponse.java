@@ -14,13 +14,10 @@ public class NotificationResponse {
 
     private final Bundle data;
 
-    /**
-     * A null data bundle becomes an empty one, so look-ups on it give null instead of throwing.
-     */
     public NotificationResponse(String title, String desc, Bundle data) {
         this.title = title;
         this.desc = desc;
-        this.data = data == null ? new Bundle() : data;
+        this.data = data;
     }
 
     public String getTitle() {

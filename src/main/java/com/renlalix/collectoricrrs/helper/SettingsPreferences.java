@@ -24,16 +24,10 @@ public class SettingsPreferences {
     }
 
     /**
-     * Stores the object as JSON under the key. A null object removes the key.
+     * Stores the object as JSON under the key.
      */
     public static void saveObject(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = getPreferences(context).edit();
-        if (object == null) {
-            editor.remove(key);
-        } else {
-            editor.putString(key, gson.toJson(object));
-        }
-        editor.apply();
+        getPreferences(context).edit().putString(key, gson.toJson(object)).apply();
     }
 
     /**
