@@ -1,5 +1,6 @@
 package com.renlalix.collectoricrrs;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.renlalix.collectoricrrs.activities.LoginActivity;
@@ -7,16 +8,20 @@ import com.renlalix.collectoricrrs.activities.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The app's start: its launcher activity run in Robolectric, the host. Prints what each screen
  * shows and saves its picture under target/screens/. -Dactions takes steps separated by ';':
- * type:id=text, click:id, text:shown text, drawer, back. Not part of the test run:
+ * type:id=text, click:id, text:shown text, drawer,
+ * grant (allows location, camera and storage), back. Not part of the test run:
  * mvn -q test -Dtest=AppStart -Dactions="type:et_user_name=...;..."
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,9 @@ public class AppStart {
                 driver.click(argument);
             } else if ("text".equals(parts[0])) {
                 driver.clickText(argument);
+            } else if ("grant".equals(parts[0])) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
             } else if ("drawer".equals(parts[0])) {
                 driver.openDrawer();
             } else if ("back".equals(parts[0])) {

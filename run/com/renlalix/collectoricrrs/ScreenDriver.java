@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import complaintservice.ComplaintService;
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreenDriver {
 
     private Activity current;
+    private final Deque<Activity> stack = new ArrayDeque<>();
 
     /**
      * The complaint service the app talks to: collector.base_url when set, else the stand-in in
@@ -69,6 +72,7 @@ public class ScreenDriver {
     public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         current = activity;
+        stack.push(activity);
         settle();
         return activity;
     }
@@ -169,8 +173,26 @@ public class ScreenDriver {
         settle();
     }
 
+    /** Presses back; when the screen finishes, the one below it comes back with its result. */
     public void back() {
         current.onBackPressed();
+        settle();
+        if (!current.isFinishing()) {
+            return;
+        }
+        Activity finished = current;
+        while (!stack.isEmpty() && stack.peek().isFinishing()) {
+            stack.pop();
+        }
+        if (stack.isEmpty()) {
+            return;
+        }
+        current = stack.peek();
+        try {
+            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // nothing waits for a result
+        }
         settle();
     }
 
