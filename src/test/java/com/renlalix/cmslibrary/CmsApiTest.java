@@ -3,7 +3,11 @@ package com.renlalix.cmslibrary;
 import android.os.Looper;
 
 import com.renlalix.cmslibrary.lib.CMSApi;
+import com.renlalix.cmslibrary.model.Applications;
 import com.renlalix.cmslibrary.model.ArrayOfMobileAppReleases;
+import com.renlalix.cmslibrary.model.Content;
+import com.renlalix.cmslibrary.model.ContentCategories;
+import com.renlalix.cmslibrary.model.ContentDetails;
 import com.renlalix.cmslibrary.model.MobileAppReleases;
 
 import cmsserver.CmsServer;
@@ -13,7 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.Callback;
@@ -66,6 +72,33 @@ public class CmsApiTest {
         assertEquals("push-1", registrations.get(0).pushId);
         assertEquals("356938035643809", registrations.get(0).imei);
         assertEquals("Android", registrations.get(1).deviceType);
+    }
+
+    /** The async content call delivers the categories, contents and details that the sync stores. */
+    @Test
+    public void contentArrivesAsTheApplicationTheSyncStores() throws Exception {
+        Result<Applications> async = new Result<>();
+        cms.getCMSContent("17", "11/20/2010", async);
+        List<String> delivered = new ArrayList<>();
+        for (ContentCategories category : async.await().getContentCategories()) {
+            for (Content content : category.getContent()) {
+                for (ContentDetails detail : content.getContentDetails()) {
+                    delivered.add(category.getCategoryName() + "/" + content.getContentName() + "/" + detail.getPropertyName()
+                            + "=" + detail.getPropertyValue() + " (" + detail.getPropertyDescription() + ")");
+                }
+            }
+        }
+        CmsSync.run();
+        OmniKonnectDbHelper db = new OmniKonnectDbHelper(RuntimeEnvironment.getApplication());
+        List<String> stored = new ArrayList<>();
+        for (String[] at : new String[][]{{"Contacts", "Collector Office"}, {"About", "ICRRS"}}) {
+            for (ContentDetails detail : db.getContentDetailsContentName(at[0], at[1])) {
+                stored.add(at[0] + "/" + at[1] + "/" + detail.getPropertyName()
+                        + "=" + detail.getPropertyValue() + " (" + detail.getPropertyDescription() + ")");
+            }
+        }
+        assertEquals(3, delivered.size());
+        assertEquals(stored, delivered);
     }
 
     // ---- error paths ----

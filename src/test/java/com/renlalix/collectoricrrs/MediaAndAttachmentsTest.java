@@ -3,7 +3,6 @@ package com.renlalix.collectoricrrs;
 import android.Manifest;
 import android.app.*;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.*;
 import android.webkit.WebView;
@@ -14,12 +13,10 @@ import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.api.RestApi;
 import com.renlalix.collectoricrrs.helper.*;
 import com.renlalix.collectoricrrs.model.*;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
-import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,21 +79,13 @@ public class MediaAndAttachmentsTest {
         d.settle();
     }
 
-    void resume(Activity a) throws Exception {
-        java.lang.reflect.Field f = ScreenDriver.class.getDeclaredField("current");
-        f.setAccessible(true);
-        f.set(d, a);
-    }
-
     @Test
     public void pickerListsImagesAndDocumentsWithSizesAndKeepsThree() throws Exception {
         String[] names = {"a.jpg", "docs/b.pdf", "c.doc", "d.docx", "e.txt", "f.mp3", ".cache/g.png"};
         for (int i = 0; i < names.length; i++) file(names[i], "x".repeat(1536 >> i), 10 - i);
         Activity m = d.start(MediaActivity.class, new Intent());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        m.onRequestPermissionsResult(402, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        d.settle();
+        d.grant();
         assertEquals(Arrays.asList("e.txt", "96 B", "d.docx", "192 B", "c.doc", "384 B", "b.pdf", "768 B", "a.jpg", "1.5 KB", "Done"),
                 d.texts().subList(0, 11));
         for (String n : new String[]{"a.jpg", "c.doc", "e.txt", "d.docx"}) d.clickText(n);
@@ -142,23 +131,16 @@ public class MediaAndAttachmentsTest {
 
     @Test
     public void updateStatusUploadsCameraAndPickedFilesUnderTheRemark() throws Exception {
-        File pdf = file("report.pdf", "%PDF-1.4 report", 1);
-        file("notes.txt", "notes", 2);
+        File pdf = ScreenDriver.putFile("report.pdf");
+        ScreenDriver.putFile("notes.txt");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         details("1001");
-        ShadowActivity.IntentForResult camera = shadowOf(det).getNextStartedActivityForResult();
-        assertEquals(300, camera.requestCode);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", det.photoFile);
-        shadowOf(det).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        d.settle();
+        d.camera();
         select(1);
-        Activity media = d.current();
         d.clickText("report.pdf");
         d.clickText("notes.txt");
         d.click("btn_done");
-        shadowOf(det).receiveResult(media.getIntent(), Activity.RESULT_OK, null);
-        resume(det);
-        d.settle();
+        assertSame(det, d.current());
         ViewGroup rows = (ViewGroup) u(R.id.container);
         assertEquals(3, rows.getChildCount());
         u(R.id.iv_attachments).performClick();
@@ -183,8 +165,7 @@ public class MediaAndAttachmentsTest {
     @Test
     public void aFailedUploadSaysSo() throws Exception {
         details("1002");
-        shadowOf(det).receiveResult(shadowOf(det).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        d.settle();
+        d.answer(Activity.RESULT_OK, null);
         submit("Photo taken", "Uploading attachments failed.");
         assertEquals("Closed", RestApi.getInstance().getService().getComplaintByID("1002").execute().body().get(0).getComplaintStatus());
     }

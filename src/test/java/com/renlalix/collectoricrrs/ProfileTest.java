@@ -2,7 +2,6 @@ package com.renlalix.collectoricrrs;
 
 import android.app.*;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -18,11 +17,10 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import javax.imageio.ImageIO;
 import java.net.URL;
 import java.util.function.*;
 
-import javax.imageio.ImageIO;
 
 
 import static java.util.Arrays.asList;
@@ -67,24 +65,24 @@ public class ProfileTest {
         assertEquals(size, shown.get());
     }
 
-    /** Taps the photo button (and item of its menu, when one shows); the cropper's picker gets file (null: cancelled). */
-    private void pickPhoto(int item, File file) {
+    /** Taps the photo button (and item of its menu, when one shows); the cropper's picker gets path (null: cancelled). */
+    private void pickPhoto(int item, String path) {
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         a.findViewById(R.id.floating).performClick();
         assertEquals(item >= 0, menu != ShadowAlertDialog.getLatestAlertDialog());
         if (item >= 0) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         d.settle();
-        CropImageActivity crop = (CropImageActivity) d.current();
-        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, file == null ? 0 : -1, file == null ? null : new Intent().setData(Uri.fromFile(file)));
+        Activity crop = d.current();
+        assertTrue(crop instanceof CropImageActivity);
+        if (path == null) d.answer(Activity.RESULT_CANCELED, null);
+        else d.pick(path);
         assertTrue(crop.isFinishing());
-        shadowOf(a).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        d.settle();
+        assertSame(a, d.current());
     }
 
-    private File picture() throws Exception {
-        File f = new File(app.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", f);
-        return f;
+    private String picture() throws Exception {
+        ScreenDriver.putFile("Pictures/picked.png");
+        return "Pictures/picked.png";
     }
 
     @Test

@@ -2,18 +2,15 @@ package com.renlalix.collectoricrrs;
 
 import android.app.*;
 import android.content.*;
-import android.os.*;
 import android.view.*;
 import android.widget.*;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.db.AppDatabase;
 import com.renlalix.collectoricrrs.db.notifications.NotificationDao;
-import com.renlalix.collectoricrrs.fcm.MyFirebaseMessagingService;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
 
 import org.json.JSONObject;
@@ -50,18 +47,12 @@ public class PushNotificationTest {
         }, new IntentFilter("com.renlalix.collectoricrrs.helper.REFRESH_ACTION"));
     }
 
-    /** Delivers a data message as FCM does (on a worker thread); the notification it posted. */
+    /** Delivers a data message as FCM does; the notification it posted. */
     private Notification push(String... kv) throws Exception {
-        Bundle b = new Bundle();
-        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        Map<String, String> data = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) data.put(kv[i], kv[i + 1]);
         List<Notification> before = new ArrayList<>(shadowOf(nm).getAllNotifications());
-        MyFirebaseMessagingService s = Robolectric.setupService(MyFirebaseMessagingService.class);
-        Thread t = new Thread(() -> s.onMessageReceived(new RemoteMessage(b)));
-        t.start();
-        for (boolean more = true; more; t.join(20)) {
-            more = t.isAlive();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        d.push(data);
         for (Notification n : shadowOf(nm).getAllNotifications()) if (!before.contains(n)) return n;
         throw new AssertionError("nothing posted");
     }
