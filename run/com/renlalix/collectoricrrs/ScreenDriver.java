@@ -126,7 +126,9 @@ public class ScreenDriver {
 
     /**
      * Runs the main looper until it stays quiet, so that server answers are handled, then opens an
-     * activity the screen started.
+     * activity the screen started (or keeps a device screen's request for camera and pick), runs
+     * the services it started, hands its map fragments a map, and returns from a finished screen
+     * to the one below with its result.
      */
     public void settle() {
         long end = System.currentTimeMillis() + 10000;

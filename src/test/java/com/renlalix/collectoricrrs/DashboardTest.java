@@ -29,6 +29,7 @@ import com.renlalix.collectoricrrs.service.BackgroundLocationService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -206,7 +207,7 @@ public class DashboardTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         dash.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{0});
         assertEquals(BackgroundLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        d.start(DashboardActivity.class, new Intent());
+        Robolectric.buildActivity(DashboardActivity.class).setup();
         assertEquals(BackgroundLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
