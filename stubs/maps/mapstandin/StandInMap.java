@@ -78,8 +78,6 @@ public class StandInMap {
             switch (method) {
                 case "getPosition":
                     return marker.options.getPosition();
-                case "getTitle":
-                    return marker.options.getTitle();
                 case "zze": // setTag
                     marker.tag = (IObjectWrapper) args[0];
                     return null;
@@ -109,15 +107,6 @@ public class StandInMap {
             }
         }
         return shown;
-    }
-
-    /** The tags of the shown markers, in the order they were added. */
-    public List<Object> tags() {
-        List<Object> tags = new ArrayList<>();
-        for (Added marker : shownMarkers()) {
-            tags.add(ObjectWrapper.unwrap(marker.tag));
-        }
-        return tags;
     }
 
     /** "tag | title | icon" of each shown marker; the icon is its drawable's name or "default". */

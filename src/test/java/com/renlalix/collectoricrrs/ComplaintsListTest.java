@@ -120,12 +120,10 @@ public class ComplaintsListTest {
         Activity pinned = list("pinned_view", true);
         assertEquals(Arrays.asList("CBE2024001", "CBE2024002"), refs(pinned));
         d.clickText("#CBE2024001");
-        Activity details = d.current();
         d.click("txt_pinned");
         assertTrue(d.texts().contains("UnPinned Successfully."));
         d.back();
-        shadowOf(pinned).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
-        d.settle();
+        assertSame(pinned, d.current());
         assertEquals(Arrays.asList("CBE2024002"), refs(pinned));
     }
 }
