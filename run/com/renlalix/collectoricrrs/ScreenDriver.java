@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -286,6 +287,7 @@ public class ScreenDriver {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<StatusBarNotification> posted = new ArrayList<>();
         Collections.addAll(posted, manager.getActiveNotifications());
+        posted.sort(Comparator.comparingLong(p -> p.getNotification().when)); // in the order posted
         return posted;
     }
 

@@ -177,10 +177,10 @@ public class AxisFormatter {
     }
 
     /**
-     * Each call appends the ten colours again to the same list, so it grows by ten per call.
-     * Indexes 0 to 9 are always valid.
+     * Each call fills the same list afresh with the ten colours, so indexes 0 to 9 are valid.
      */
     public List<String> getColorList() {
+        colorList.clear();
         colorList.add("#FF6600");
         colorList.add("#DC143C");
         colorList.add("#40E0D0");
@@ -200,9 +200,8 @@ public class AxisFormatter {
         Log.e("value size", "" + list.size());
         int max = Integer.MIN_VALUE;
         for (int i = 0; i < list.size(); i++) {
-            ChartData data = list.get(i).getList().get(i);
-            if (data.getY_values() > max)
-                max = i;
+            if (list.get(i).getList().size() > max)
+                max = list.get(i).getList().size();
         }
         return max;
     }

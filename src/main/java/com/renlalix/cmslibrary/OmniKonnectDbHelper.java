@@ -284,12 +284,12 @@ public class OmniKonnectDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.query(TBL_OTHERS, new String[]{Others.VALUE, Others.DATE},
                 Others.KEY + "=?", new String[]{key}, null, null, null);
-        String strings;
+        String strings = null;
         if (cursor.moveToFirst()) {
             strings = cursor.getString(0);
-            return strings;
         }
-        return null;
+        cursor.close();
+        return strings;
     }
     public long insertOrUpdateNews(String newsID, String title, String description,String fullNewsImage, String IConNewsImage, String CreatedOn,String NewsImage){
         ContentValues values = new ContentValues();

@@ -53,6 +53,7 @@ public class AxisFormatterTest {
         assertEquals(80f, axis.getMultiMaxY_Values(lines), 0f);
         assertEquals(9f, axis.getMultiMaxX_Values(lines), 0f);
         assertEquals(1, axis.getSmallestSize(lines));
+        assertEquals(5, axis.getLargestSize(lines));
     }
 
     private static int darkPixels(Bitmap b, int x, int y, int w, int h) {

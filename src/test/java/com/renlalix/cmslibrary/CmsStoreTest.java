@@ -1,5 +1,7 @@
 package com.renlalix.cmslibrary;
 
+import android.os.Parcel;
+
 import com.renlalix.cmslibrary.lib.CMSApi;
 import com.renlalix.cmslibrary.model.ContentDetails;
 import com.renlalix.cmslibrary.model.News;
@@ -42,6 +44,11 @@ public class CmsStoreTest {
         assertEquals(Arrays.asList("Phone", "Email"), names(db.getContentDetailsContentName("Contacts", "Collector Office")));
         assertEquals(Arrays.asList("Email", "Phone"), names(db.getContentDetailsContentName("Collector Office")));
         assertEquals(3, db.getAllContentDetailsIds().size());
+        Parcel parcel = Parcel.obtain(); // as a row is handed to another screen
+        db.getContentDetailsContentName("Collector Office").get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ContentDetails handed = ContentDetails.CREATOR.createFromParcel(parcel);
+        assertEquals("Contacts / Collector Office", handed.getCategoryName() + " / " + handed.getContentDescription());
     }
 
     @Test

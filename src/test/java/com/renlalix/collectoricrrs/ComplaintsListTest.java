@@ -8,6 +8,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renlalix.collectoricrrs.activities.*;
 import com.renlalix.collectoricrrs.adapters.ComplaintsListAdapter;
+import com.renlalix.collectoricrrs.db.AppDatabase;
+import com.renlalix.collectoricrrs.db.PinnedComplaintsDao;
 import com.renlalix.collectoricrrs.model.ComplaintsListBean;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +86,8 @@ public class ComplaintsListTest {
         assertTrue(d.texts().contains("1 Record(s) found."));
         filter(a, 1);
         assertEquals(Arrays.asList("CBE2024001", "CBE2024002"), refs(a));
+        RecyclerView v = a.findViewById(R.id.recyclerView);
+        v.setAdapter(v.getAdapter()); // the list keeps working with its adapter set again
         filter(a, 2);
         assertEquals(0, refs(a).size());
         assertTrue(d.texts().contains("No complaints found"));
@@ -125,5 +129,10 @@ public class ComplaintsListTest {
         d.back();
         assertSame(pinned, d.current());
         assertEquals(Arrays.asList("CBE2024002"), refs(pinned));
+        PinnedComplaintsDao dao = AppDatabase.getInMemoryDatabase(pinned).pinnedComplaintsDao();
+        ComplaintsListBean fresh = dao.findComplaintsGroupSync().get(0);
+        fresh.setComplaintStatus("ReOpen");
+        dao.insertOrReplaceComplaintsGroup(Arrays.asList(fresh));
+        assertEquals("ReOpen", dao.findComplaint(fresh.getComplaintID()).getComplaintStatus());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -151,10 +152,20 @@ public class DashboardTest {
         d.settle();
         assertEquals("1", text(R.id.txt_pending));
         assertTrue(d.texts().contains("Critical Complaints (1/1)"));
+        LocalBroadcastManager.getInstance(dash).sendBroadcastSync(new Intent("com.renlalix.collectoricrrs.helper.REFRESH_ACTION"));
+        // the officer leaves the dashboard before the answers arrive
+        dash.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new DashBoardFragment()).commitNow();
+        d.settle();
+        assertTrue(d.texts().contains("Public Works"));
     }
 
     @Test
     public void criticalPagerCountsCardsAndOpensDetails() {
+        ActivityController<DashboardActivity> rotated = Robolectric.buildActivity(DashboardActivity.class).setup();
+        rotated.recreate();
+        d.settle();
+        assertEquals(1, ((ViewGroup) rotated.get().findViewById(R.id.critical_complaint)).getChildCount());
+        assertEquals(1, ((ViewGroup) rotated.get().findViewById(R.id.fl_our_team)).getChildCount());
         assertTrue(d.texts().contains("Critical Complaints (1/2)"));
         ((RecyclerView) dash.findViewById(R.id.critical_complaint).findViewById(R.id.recyclerView)).smoothScrollToPosition(1);
         frames(100);

@@ -101,6 +101,18 @@ public class ProfileTest {
     }
 
     @Test
+    public void failedUploadIsTold() throws Exception {
+        ProfileDetails gone = SettingsPreferences.getObject(app, "profile", ProfileDetails.class);
+        gone.setUserAccountID("0"); // an account the server no longer knows
+        SettingsPreferences.saveObject(app, "profile", gone);
+        a = d.start(UpdateProfileActivity.class, new Intent());
+        pickPhoto(0, picture());
+        shadowOf(a).clickMenuItem(R.id.menu_done);
+        until(() -> "Uploading profile pic failed".equals(ScreenDriver.latestToast()));
+        assertEquals("Uploading profile pic failed", ScreenDriver.latestToast());
+    }
+
+    @Test
     public void removedPhotoBringsThePlaceholderBackAndDoneAsksForAPicture() throws Exception {
         icon("48x48");
         pickPhoto(0, picture());

@@ -127,6 +127,8 @@ public class ContentDetails implements Parcelable {
 		PropertyName = in.readString();
 		ContentID = in.readString();
 		LastDateOfUpdation = in.readString();
+		categoryName = in.readString();
+		ContentDescription = in.readString();
 	}
 
 	@Override
@@ -143,6 +145,8 @@ public class ContentDetails implements Parcelable {
 		dest.writeString(PropertyName);
 		dest.writeString(ContentID);
 		dest.writeString(LastDateOfUpdation);
+		dest.writeString(categoryName);
+		dest.writeString(ContentDescription);
 	}
 
 	@SuppressWarnings("unused")

@@ -99,7 +99,8 @@ public class ContentManagemntHandler extends DefaultHandler {
 
 		else
 		// ContentCategory
-		if (localName.equalsIgnoreCase("ContentCategoryID")) {
+		if (localName.equalsIgnoreCase("ContentCategoryID")
+				&& contentCategory.getContentCategoryID() == null) {
 			contentCategory.setContentCategoryID(currentValue);
 		} else if (localName.equalsIgnoreCase("CategoryName")) {
 

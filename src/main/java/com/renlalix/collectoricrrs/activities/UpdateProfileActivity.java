@@ -225,7 +225,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
                 enableEdit = true;
                 invalidateOptionsMenu();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                Helper.showShortToast(this, "Cropping failed: " + result.getError().getMessage());
                 enableEdit = false;
                 resultUri = null;
                 invalidateOptionsMenu();
@@ -330,12 +330,15 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
                                     .into(iv_icon);
 
                             invalidateOptionsMenu();
+                        } else {
+                            Helper.showShortToast(UpdateProfileActivity.this, "Uploading profile pic failed");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Map<String, String>> call, Throwable t) {
                         dismissDialog();
+                        Helper.showShortToast(UpdateProfileActivity.this, "Uploading profile pic failed");
                     }
                 });
     }

@@ -109,11 +109,11 @@ public class ComplaintsListAdapter extends BaseRecycleAdapter<ComplaintsListBean
             // The label follows the jurisdiction type, e.g. "Village Name: " for type "Village".
             viewHolder.getTxtJurisdictionValue().setText(String.format("%s Name: ", group.getJurisDictionType()));
             viewHolder.getMandalView().setText(group.getJurisDictionID());
-            // The age uses the same epoch value. If parsing fails, the view keeps whatever text it
-            // had from an earlier bind of the recycled holder.
+            // The age uses the same epoch value. If parsing fails, the age is left blank.
             try {
                 ((ComplaintsViewHolder) holder).getAgeView().setText(Helper.convertDays(Long.valueOf(group.getComplaintDateTime())));
             } catch (Exception e) {
+                ((ComplaintsViewHolder) holder).getAgeView().setText("");
 
             }
             viewHolder.getRepresentationNo().setText(Helper.toCapWords(group.getOthers()));

@@ -20,7 +20,7 @@ public interface PinnedComplaintsDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     long insertComplaintsGroup(ComplaintsListBean complaintsListBean);
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertOrReplaceComplaintsGroup(List<ComplaintsListBean> list);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

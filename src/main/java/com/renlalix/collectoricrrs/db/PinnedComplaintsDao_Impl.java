@@ -24,13 +24,13 @@ public final class PinnedComplaintsDao_Impl implements PinnedComplaintsDao {
   private final RoomDatabase db;
 
   /**
-   * This writes whole beans with INSERT OR REPLACE and is used only by insertComplaintsGroup.
+   * This writes whole beans with INSERT OR REPLACE and is used by insertComplaintsGroup and
+   * insertOrReplaceComplaintsGroup.
    */
   private final EntityInsertionAdapter insertAdapter;
 
   /**
-   * This has the same column list and binding as insertAdapter but uses INSERT OR IGNORE. It is
-   * used by insertOrReplaceComplaintsGroup.
+   * This has the same column list and binding as insertAdapter but uses INSERT OR IGNORE.
    */
   private final EntityInsertionAdapter insertIgnoreAdapter;
 
@@ -896,10 +896,9 @@ public final class PinnedComplaintsDao_Impl implements PinnedComplaintsDao {
     // nothing.
     this.db.beginTransaction();
     try {
-      // The list goes through the INSERT OR IGNORE adapter. A row that collides with a stored row
-      // on a uniqueness constraint is skipped, and the stored row keeps its old values. The other
-      // rows in the list are still inserted.
-      this.insertIgnoreAdapter.insert(complaints);
+      // The list goes through the INSERT OR REPLACE adapter. A row that collides with a stored row
+      // on a uniqueness constraint replaces it, so the stored row takes the fresh values.
+      this.insertAdapter.insert(complaints);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

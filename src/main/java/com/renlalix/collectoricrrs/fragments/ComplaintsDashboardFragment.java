@@ -249,17 +249,22 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
     }
 
     private void loadCriticalComplaints() {
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.critical_complaint, new CriticalFragment())
-                .commit();
+        // Child fragments restored with the fragment (after a rotation) are kept, not added again.
+        if (getChildFragmentManager().findFragmentById(R.id.critical_complaint) == null) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.critical_complaint, new CriticalFragment())
+                    .commit();
+        }
 
         // The role check ignores case, so "Admin" or "ADMIN" also skips the team list.
         if (!"admin".equalsIgnoreCase(details.getRole())) {
-            getChildFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.fl_our_team, new OurTeamFragment())
-                    .commit();
+            if (getChildFragmentManager().findFragmentById(R.id.fl_our_team) == null) {
+                getChildFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.fl_our_team, new OurTeamFragment())
+                        .commit();
+            }
         } else {
             Log.i(TAG, "OurTeam List not loaded for Admin Role.");
         }
@@ -267,11 +272,12 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
 
 
     /**
-     * Builds one half-pie card per result row. If every row from the last build is found again in
-     * the new result, the rebuild is skipped and the existing cards stay.
+     * Builds one half-pie card per result row. If the new result holds the same rows as the last
+     * build and its cards are still on screen, the rebuild is skipped and the existing cards stay.
      */
     private void prepareDashBoard(List<Map<String, String>> result) {
-        if (cacheResult != null && cacheResult.size() != 0) {
+        if (cacheResult != null && cacheResult.size() != 0 && cacheResult.size() == result.size()
+                && linearLayout.getChildCount() != 0) {
             boolean flag = false;
             for (Map<String, String> map : cacheResult) {
                 flag = result.contains(map);
@@ -467,7 +473,7 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
         ArrayList<PieEntry> entries = new ArrayList<>();
         // Integer.valueOf throws on a missing or non-numeric count. That exception is caught in
         // loadComplaintsCount's onResponse and ends the rebuild partway through, leaving the cards
-        // added before it.
+        // added before it until the next load.
         entries.add(new PieEntry(Integer.valueOf(map.get("ClosedCount")), "Closed"));
         entries.add(new PieEntry(Integer.valueOf(map.get("PendingCount")), "Pending"));
         entries.add(new PieEntry(Integer.valueOf(map.get("ReOpenCount")), "Reopen"));
@@ -519,12 +525,14 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
                     public void onResponse(Call<List<Map<String, String>>> call, Response<List<Map<String, String>>> response) {
                         if (response.isSuccessful()) {
                             // Catching here keeps a malformed row from crashing the response
-                            // callback. The cards built before the bad row stay on screen.
+                            // callback. The cards built before the bad row stay on screen, and the
+                            // next load rebuilds them.
                             try {
                                 prepareDashBoard(response.body());
 
 
                             } catch (Exception ex) {
+                                cacheResult = null;
                                 ex.printStackTrace();
                             }
                         }

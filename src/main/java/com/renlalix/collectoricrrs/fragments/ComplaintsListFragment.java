@@ -144,10 +144,9 @@ public class ComplaintsListFragment extends BaseFragment implements OnItemClickL
             // Read synchronously from the local database. No status filter is applied here.
             List<ComplaintsListBean> complaintsListBean = getDataBase().pinnedComplaintsDao().findComplaintsGroupSync();
 
-            // Copied before sorting, so dialog filters show items in stored order rather than
-            // newest first.
-            originalList = new ArrayList<>(complaintsListBean);
+            // Copied after sorting, so dialog filters show items newest first too.
             sortByDate(complaintsListBean);
+            originalList = new ArrayList<>(complaintsListBean);
             adapter.addItems(complaintsListBean);
         } else {
 
@@ -201,10 +200,9 @@ public class ComplaintsListFragment extends BaseFragment implements OnItemClickL
                         List<ComplaintsListBean> list = response.body();
                         Log.i("ComplaintList", "list:" + list.size());
 
-                        // Copied before sorting, so later dialog filters show items in the order
-                        // received.
-                        originalList = new ArrayList<>(list);
+                        // Copied after sorting, so later dialog filters show items newest first too.
                         sortByDate(list);
+                        originalList = new ArrayList<>(list);
 
                         List<ComplaintsListBean> listBeans;
 

@@ -72,6 +72,14 @@ public class CriticalFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A response that arrives after the fragment has gone would need its context.
+        if (call != null)
+            call.cancel();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_critical, container, false);
     }
@@ -146,7 +154,7 @@ public class CriticalFragment extends BaseFragment implements OnItemClickListene
 
         recyclerView.setLoading(true);
         // Always uses the stored profile's role and officer id.
-        Call<List<ComplaintsListBean>> call = RestApi.getInstance().getService().getCriticalComplaints(details.getRole(), details.getOfficerID());
+        call = RestApi.getInstance().getService().getCriticalComplaints(details.getRole(), details.getOfficerID());
         call.enqueue(new Callback<List<ComplaintsListBean>>() {
             @Override
             public void onResponse(Call<List<ComplaintsListBean>> call, Response<List<ComplaintsListBean>> response) {

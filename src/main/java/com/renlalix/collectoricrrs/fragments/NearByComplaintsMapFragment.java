@@ -90,6 +90,8 @@ public class NearByComplaintsMapFragment extends BaseFragment implements OnMapRe
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mFusedLocationClient != null)
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
     @Nullable
@@ -301,6 +303,7 @@ public class NearByComplaintsMapFragment extends BaseFragment implements OnMapRe
             public void onFailure(Call<List<ComplaintsListBean>> call, Throwable t) {
 
                 try {
+                    Helper.showShortToast(getActivity(),getString(R.string.failed_to_fetch_complaints));
                     populateMarkers(new ArrayList<>());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -67,6 +67,13 @@ public class OurTeamFragment extends BaseFragment implements OnItemClickListener
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (call != null)
+            call.cancel();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_critical, container, false);
@@ -142,7 +149,7 @@ public class OurTeamFragment extends BaseFragment implements OnItemClickListener
      */
     private void call() {
         recyclerView.setLoading(true);
-            Call<List<MyTeamComplaint>> call = RestApi.getInstance().getService().getDashboardMyTeamComplaints(details.getUserAccountID(),
+            call = RestApi.getInstance().getService().getDashboardMyTeamComplaints(details.getUserAccountID(),
                     details.getRole(),details.getOfficerID(),details.getDepartment(),details.getDesignationID(),"0");
 
             call.enqueue(new Callback<List<MyTeamComplaint>>() {

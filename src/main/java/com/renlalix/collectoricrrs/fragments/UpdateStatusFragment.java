@@ -340,14 +340,15 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // For code 300 the activity's photoFile is added on a worker thread, then the list is
-        // redrawn on the UI thread. getActivity() can be null if the fragment detached in between.
+        // redrawn on the UI thread, unless the fragment detached in between.
         if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         compressFile();
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 setData();
@@ -484,6 +485,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            inputStream.close();
             // Closing flushes the final base64 block and padding. It must happen before output is
             // read.
             output64.close();
