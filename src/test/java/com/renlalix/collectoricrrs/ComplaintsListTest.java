@@ -123,7 +123,10 @@ public class ComplaintsListTest {
         }
         Activity pinned = list("pinned_view", true);
         assertEquals(Arrays.asList("CBE2024001", "CBE2024002"), refs(pinned));
+        d.click("txt_attachments"); // the stored row has the count of enclosures, not their list
+        assertSame(pinned, d.current());
         d.clickText("#CBE2024001");
+        d.click("txt_enclosures");
         d.click("txt_pinned");
         assertTrue(d.texts().contains("UnPinned Successfully."));
         d.back();

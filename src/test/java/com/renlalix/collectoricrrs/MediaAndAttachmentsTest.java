@@ -138,10 +138,13 @@ public class MediaAndAttachmentsTest {
         d.camera();
         select(1);
         d.clickText("report.pdf");
+        d.back(); // what was ticked shows, as it is what gets sent
+        ViewGroup rows = (ViewGroup) u(R.id.container);
+        assertEquals(2, rows.getChildCount());
+        select(1);
         d.clickText("notes.txt");
         d.click("btn_done");
         assertSame(det, d.current());
-        ViewGroup rows = (ViewGroup) u(R.id.container);
         assertEquals(3, rows.getChildCount());
         u(R.id.iv_attachments).performClick();
         assertEquals("Maximum 3 files are allowed", ScreenDriver.latestToast());
@@ -167,6 +170,7 @@ public class MediaAndAttachmentsTest {
         details("1002");
         d.answer(Activity.RESULT_OK, null);
         submit("Photo taken", "Uploading attachments failed.");
+        assertEquals("Closed", ((TextView) det.findViewById(R.id.txt_status)).getText().toString());
         assertEquals("Closed", RestApi.getInstance().getService().getComplaintByID("1002").execute().body().get(0).getComplaintStatus());
     }
 }

@@ -431,7 +431,8 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
                 Helper.showShortToast(ComplaintDetailsActivity.this, getString(R.string.no_enclosures));
             } else {
                 List<LstAttachments> list = new ArrayList<>();
-                if (complaintItem.getEnclosureCount() > 0) {
+                // A pinned complaint's stored row keeps the count but not the list.
+                if (complaintItem.getEnclosureCount() > 0 && complaintItem.getEnclosureList() != null) {
                     for (EnclosureList enclosureList : complaintItem.getEnclosureList()) {
                         LstAttachments lstAttachments = new LstAttachments();
                         lstAttachments.setAttachmentPath(enclosureList.getEnclosurePath());

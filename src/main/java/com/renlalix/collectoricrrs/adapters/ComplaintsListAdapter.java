@@ -74,10 +74,11 @@ public class ComplaintsListAdapter extends BaseRecycleAdapter<ComplaintsListBean
                 @Override
                 public void onClick(View v) {
                     List<LstAttachments> items = new ArrayList<>();
-                    // Nothing happens when the count is zero. Each enclosure becomes an attachment
-                    // carrying only its path. LstAttachments has to be Parcelable for the list to
-                    // go into the intent.
-                    if (group.getEnclosureCount() > 0) {
+                    // Nothing happens when the count is zero, or for a pinned complaint, whose
+                    // stored row keeps the count but not the list. Each enclosure becomes an
+                    // attachment carrying only its path. LstAttachments has to be Parcelable for
+                    // the list to go into the intent.
+                    if (group.getEnclosureCount() > 0 && group.getEnclosureList() != null) {
                         for (EnclosureList enclosureList : group.getEnclosureList()) {
                             LstAttachments attachments = new LstAttachments();
                             attachments.setAttachmentPath(enclosureList.getEnclosurePath());

@@ -316,9 +316,9 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
                         if (which == 0) {
                             ((BaseActivity) getActivity()).openCamera();
                         } else {
-                            // Only request code 300 is handled specially in onActivityResult. Any
-                            // other OK result, including this one, just redraws the list from
-                            // SelectionHelper.
+                            // Only request code 300 is handled specially in onActivityResult. This
+                            // one redraws the list from SelectionHelper whatever its result, as the
+                            // picker changes the selection as files are ticked.
                             startActivityForResult(new Intent(getActivity(), MediaActivity.class), 100);
                         }
                     }
@@ -360,7 +360,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
                     }
                 }
             }).start();
-        } else if (resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 100 || resultCode == Activity.RESULT_OK) {
             setData();
         }
     }
@@ -611,9 +611,12 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            // The dialog closes either way. The listener is notified only when every file
-            // uploaded.
+            // The dialog closes either way, and the listener is notified either way, as the status
+            // was already updated before the files were sent.
             if (!result) {
+                if (listener != null) {
+                    listener.onUpdated(sp_action_type.getSelectedItem().toString());
+                }
                 Helper.showShortToast(mContext, mContext.getString(R.string.upload_error));
                 dismiss();
             } else {
