@@ -613,16 +613,13 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
             dialog.dismiss();
             // The dialog closes either way, and the listener is notified either way, as the status
             // was already updated before the files were sent.
+            if (listener != null) {
+                listener.onUpdated(sp_action_type.getSelectedItem().toString());
+            }
             if (!result) {
-                if (listener != null) {
-                    listener.onUpdated(sp_action_type.getSelectedItem().toString());
-                }
                 Helper.showShortToast(mContext, mContext.getString(R.string.upload_error));
                 dismiss();
             } else {
-                if (listener != null) {
-                    listener.onUpdated(sp_action_type.getSelectedItem().toString());
-                }
                 Helper.showShortToast(mContext, "Files Uploaded Successfully.");
                 dismiss();
             }
