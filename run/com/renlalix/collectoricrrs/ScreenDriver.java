@@ -25,11 +25,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -54,6 +56,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -472,6 +475,37 @@ public class ScreenDriver {
     public void openDrawer() {
         ((BaseActivity) current).getDrawer().openDrawer(GravityCompat.START, false);
         settle();
+    }
+
+    /** Lets n frames of 16 ms pass on the screen, so its drawer slides and animations run, then settles. */
+    public void frames(BaseActivity screen, int n) {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.getDrawer().computeScroll();
+        }
+        settle();
+    }
+
+    /** Taps the screen's toolbar menu button, which slides its drawer open. */
+    public void pressMenuButton(BaseActivity screen) {
+        for (int i = 0; i < screen.toolbar.getChildCount(); i++) {
+            if (screen.toolbar.getChildAt(i) instanceof ImageButton) {
+                screen.toolbar.getChildAt(i).performClick();
+            }
+        }
+        frames(screen, 40);
+    }
+
+    /** Taps the item of the screen's open drawer. */
+    public void tapDrawerItem(BaseActivity screen, String item) {
+        RecyclerView list = screen.findViewById(R.id.nav_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.textViewName);
+            if (name != null && item.contentEquals(name.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        frames(screen, 40);
     }
 
     /** Presses back; when the screen finishes, the one below it comes back with its result. */

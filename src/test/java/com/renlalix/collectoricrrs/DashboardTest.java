@@ -3,11 +3,9 @@ package com.renlalix.collectoricrrs;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -36,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 
 import static org.junit.Assert.*;
@@ -68,11 +65,7 @@ public class DashboardTest {
     }
 
     void frames(int n) {
-        for (int i = 0; i < n; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            dash.getDrawer().computeScroll();
-        }
-        d.settle();
+        d.frames(dash, n);
     }
 
     void update(String id, String action, String officer) throws Exception {
@@ -92,17 +85,9 @@ public class DashboardTest {
 
     /** Opens the drawer with the toolbar's menu button and taps the item. */
     void nav(String item) {
-        for (int i = 0; i < dash.toolbar.getChildCount(); i++) {
-            if (dash.toolbar.getChildAt(i) instanceof ImageButton) dash.toolbar.getChildAt(i).performClick();
-        }
-        frames(40);
+        d.pressMenuButton(dash);
         assertTrue(dash.getDrawer().isDrawerOpen(android.view.Gravity.START));
-        RecyclerView list = dash.findViewById(R.id.nav_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.textViewName);
-            if (t != null && item.contentEquals(t.getText())) list.getChildAt(i).performClick();
-        }
-        frames(40);
+        d.tapDrawerItem(dash, item);
     }
 
     @Test

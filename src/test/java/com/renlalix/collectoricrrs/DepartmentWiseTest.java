@@ -1,13 +1,9 @@
 package com.renlalix.collectoricrrs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlalix.collectoricrrs.activities.ComplaintsListActivity;
 import com.renlalix.collectoricrrs.activities.DashboardActivity;
@@ -21,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentWiseTest {
@@ -45,20 +39,10 @@ public class DepartmentWiseTest {
         drawer("Department Wise");
     }
 
-    /** Opens the drawer with the toolbar's menu button (drawing its frames by hand) and taps the item. */
+    /** Opens the drawer with the toolbar's menu button and taps the item. */
     void drawer(String item) {
-        for (int i = 0; i < dash.toolbar.getChildCount(); i++) {
-            if (dash.toolbar.getChildAt(i) instanceof ImageButton) dash.toolbar.getChildAt(i).performClick();
-        }
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            dash.getDrawer().computeScroll();
-        }
-        RecyclerView list = dash.findViewById(R.id.nav_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (item.equals(text(list.getChildAt(i), R.id.textViewName))) list.getChildAt(i).performClick();
-        }
-        d.settle();
+        d.pressMenuButton(dash);
+        d.tapDrawerItem(dash, item);
     }
 
     /** Each shown row as "name total pending closed". */
