@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -348,12 +349,19 @@ public class OmniKonnectDbHelper extends SQLiteOpenHelper {
         Collections.sort(newsDetails,new Comparator<News>() {
             @Override
             public int compare(News lhs, News rhs) {
+                // A missing or unreadable date counts as the oldest, so such items go last.
+                Date lhsDate = new Date(0), rhsDate = new Date(0);
                 try {
-                    return f.parse(rhs.getCreatedOn()).compareTo(f.parse(lhs.getCreatedOn()));
+                    lhsDate = f.parse(lhs.getCreatedOn());
                 } catch (Exception e){
                     e.printStackTrace();
-                    return 0;
                 }
+                try {
+                    rhsDate = f.parse(rhs.getCreatedOn());
+                } catch (Exception e){
+                    e.printStackTrace();
+                }
+                return rhsDate.compareTo(lhsDate);
             }
         });
         return newsDetails;

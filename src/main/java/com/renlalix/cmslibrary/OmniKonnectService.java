@@ -2,6 +2,7 @@ package com.renlalix.cmslibrary;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.renlalix.cmslibrary.lib.CMSApi;
@@ -46,13 +47,16 @@ public class OmniKonnectService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         OmniKonnectDbHelper helper = new OmniKonnectDbHelper(getApplicationContext());
+        SQLiteDatabase db = helper.getWritableDatabase();
         try {
             CMSApi cmsApi = new CMSApi();
             List<ContentCategories> catData = CMSHelper.parse(cmsApi.getCMSService()
                     .getCMSContentSync(APP_ID, "11/20/2010").getBody().in()).getContentCategories();
 
             // Runs only after the fetch and parse succeed, so a failed request leaves the stored
-            // rows untouched. A failure during the inserts leaves the table partly filled.
+            // rows untouched. The delete and the inserts are one transaction, so a failure during
+            // the inserts keeps the old rows.
+            db.beginTransaction();
             helper.deleteAllRows();
 
 
@@ -78,6 +82,8 @@ public class OmniKonnectService extends IntentService {
                     }
                 }
             }
+            db.setTransactionSuccessful();
+            db.endTransaction();
 
 
             // Null selects every row, and the result is only logged.
@@ -94,6 +100,7 @@ public class OmniKonnectService extends IntentService {
 
 
         } catch (Exception e) {
+            if (db.inTransaction()) db.endTransaction();
             e.printStackTrace();
         }
 

@@ -175,12 +175,14 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<List<RemarksResponse>> call, Response<List<RemarksResponse>> response) {
                 if (response.isSuccessful()) {
                     populateRemarksLayout(response.body());
+                } else {
+                    Helper.showShortToast(ComplaintDetailsActivity.this, "Remarks are not available.");
                 }
             }
 
             @Override
             public void onFailure(Call<List<RemarksResponse>> call, Throwable t) {
-
+                Helper.showShortToast(ComplaintDetailsActivity.this, "Remarks are not available.");
             }
         });
     }
@@ -360,6 +362,8 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
                         fillLayout(response.body());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mBody = null;
+                        Helper.showShortToast(ComplaintDetailsActivity.this, "Data is not available.");
                     }
                 }
             }
@@ -378,9 +382,12 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         calendar = null;
 
         int index = 1;
-        for (Lst_Complaint_LifeCyle compliantCycle : complaintDetailsResponse.getLst_Complaint_LifeCyle()) {
-            addEscalationMatrix(index, compliantCycle, complaintDetailsResponse.getLst_Complaint_LifeCyle().size());
-            index++;
+        // An answer without officers leaves index at 1, which hides the matrix below.
+        if (complaintDetailsResponse.getLst_Complaint_LifeCyle() != null) {
+            for (Lst_Complaint_LifeCyle compliantCycle : complaintDetailsResponse.getLst_Complaint_LifeCyle()) {
+                addEscalationMatrix(index, compliantCycle, complaintDetailsResponse.getLst_Complaint_LifeCyle().size());
+                index++;
+            }
         }
 
         if (index == 1) {
@@ -460,6 +467,10 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
             }
         } else if (view.getId() == R.id.txt_update_status) {
             if (mBody != null) {
+                if (mBody.getLst_Complaint_LifeCyle() == null) {
+                    Helper.showShortToast(ComplaintDetailsActivity.this, "Responding officers are not available.");
+                    return;
+                }
                 UpdateStatusFragment updateStatusFragment = new UpdateStatusFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", mBody);

@@ -22,6 +22,7 @@ import com.renlalix.collectoricrrs.activities.ComplaintsListActivity;
 import com.renlalix.collectoricrrs.adapters.OnItemClickListener;
 import com.renlalix.collectoricrrs.adapters.OurTeamAdapter;
 import com.renlalix.collectoricrrs.api.RestApi;
+import com.renlalix.collectoricrrs.helper.Helper;
 import com.renlalix.collectoricrrs.helper.SettingsPreferences;
 import com.renlalix.collectoricrrs.model.MyTeamComplaint;
 import com.renlalix.collectoricrrs.model.ProfileDetails;
@@ -162,11 +163,14 @@ public class OurTeamFragment extends BaseFragment implements OnItemClickListener
                         adapter.addItems(list);
                         setCardTitle();
 
+                    } else {
+                        Helper.showShortToast(getActivity(), "Team data is not available");
                     }
                 }
                 @Override
                 public void onFailure(Call<List<MyTeamComplaint>> call, Throwable t) {
                     recyclerView.setLoading(false);
+                    Helper.showShortToast(getActivity(), "Team data is not available");
                 }
             });
 

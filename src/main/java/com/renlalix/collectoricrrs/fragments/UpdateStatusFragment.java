@@ -484,6 +484,8 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                inputStream.close();
+                throw e;
             }
             inputStream.close();
             // Closing flushes the final base64 block and padding. It must happen before output is
