@@ -482,12 +482,9 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                     output64.write(buffer, 0, bytesRead);
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
+            } finally {
                 inputStream.close();
-                throw e;
             }
-            inputStream.close();
             // Closing flushes the final base64 block and padding. It must happen before output is
             // read.
             output64.close();
