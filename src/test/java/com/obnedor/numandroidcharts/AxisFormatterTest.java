@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L5: axis drawing on a real bitmap and the max / min helpers over ChartData. */
+/** Axis drawing on a real bitmap and the max / min helpers over ChartData. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AxisFormatterTest {

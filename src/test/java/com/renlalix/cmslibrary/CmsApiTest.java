@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L4: CMSApi's calls against the CMS stand-in, answers read by Simple XML. */
+/** CMSApi's calls against the CMS stand-in, answers read by Simple XML. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsApiTest {
     private CMSApi.CMSService cms;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** L2 content look-ups and L3 news and key/value store of OmniKonnectDbHelper. */
+/** Content look-ups, news and key/value store of OmniKonnectDbHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsStoreTest {
     private OmniKonnectDbHelper db;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** L1: CMS sync through OmniKonnectService against the CMS stand-in. */
+/** CMS sync through OmniKonnectService against the CMS stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsSyncTest {
     private OmniKonnectDbHelper db;
