@@ -17,14 +17,14 @@ public interface ComplaintsGroupDao {
      * A row with the same DepartmentID is deleted and replaced by this one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertComplaintsGroup(ComplaintsGroup ShrineEvent);
+    void insertComplaintsGroup(ComplaintsGroup complaintsGroup);
 
     /**
      * On a DepartmentID conflict the existing row stays unchanged. Only rows with new keys are
      * inserted.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertOrReplaceComplaintsGroup(ComplaintsGroup... issues);
+    void insertOrReplaceComplaintsGroup(ComplaintsGroup... complaintsGroups);
 
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

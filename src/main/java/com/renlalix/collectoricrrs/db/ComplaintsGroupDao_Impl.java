@@ -166,10 +166,10 @@ public final class ComplaintsGroupDao_Impl implements ComplaintsGroupDao {
   }
 
   @Override
-  public void insertComplaintsGroup(ComplaintsGroup ShrineEvent) {
+  public void insertComplaintsGroup(ComplaintsGroup complaintsGroup) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfComplaintsGroup.insert(ShrineEvent);
+      __insertionAdapterOfComplaintsGroup.insert(complaintsGroup);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -177,10 +177,10 @@ public final class ComplaintsGroupDao_Impl implements ComplaintsGroupDao {
   }
 
   @Override
-  public void insertOrReplaceComplaintsGroup(ComplaintsGroup... issues) {
+  public void insertOrReplaceComplaintsGroup(ComplaintsGroup... complaintsGroups) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfComplaintsGroup_1.insert(issues);
+      __insertionAdapterOfComplaintsGroup_1.insert(complaintsGroups);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -874,14 +874,14 @@ public final class PinnedComplaintsDao_Impl implements PinnedComplaintsDao {
   }
 
   @Override
-  public long insertComplaintsGroup(ComplaintsListBean complaints) {
+  public long insertComplaintsGroup(ComplaintsListBean complaintsListBean) {
     // The single insert runs in its own transaction. If the insert throws,
     // setTransactionSuccessful is skipped and endTransaction in finally rolls the write back.
     this.db.beginTransaction();
     try {
       // This returns the SQLite rowid of the row just written. Under OR REPLACE a clashing row is
       // deleted and a new one inserted, so the id may differ from the one the old row had.
-      long _result = this.insertAdapter.insertAndReturnId(complaints);
+      long _result = this.insertAdapter.insertAndReturnId(complaintsListBean);
       this.db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -906,14 +906,14 @@ public final class PinnedComplaintsDao_Impl implements PinnedComplaintsDao {
   }
 
   @Override
-  public void updateComplaintsGroup(ComplaintsListBean complaints) {
+  public void updateComplaintsGroup(ComplaintsListBean complaintsListBean) {
     // Same pattern as the inserts: the commit is marked only after handle returns, and
     // endTransaction always runs.
     this.db.beginTransaction();
     try {
       // handle returns the number of rows changed, which this method drops, so an update that
       // matched no row is not reported to the caller.
-      this.updateAdapter.handle(complaints);
+      this.updateAdapter.handle(complaintsListBean);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
