@@ -27,24 +27,24 @@ public class AxisFormatter {
     String description;
 
     /**
-     * The step count is value.size(), or hori_labels2.size() when labels are given. Both axes use
+     * The step count is value.size(), or hori_labels.size() when labels are given. Both axes use
      * this count, giving size - 1 intervals.
      */
-    public void PlotXYLabels(float graphheight2, float width2, float graphwidth2, float height2, List<String> hori_labels2, float ver_ratio2, Canvas canvas2, float horstart2, float border2, List<Float> referece, float horizontal_width2, Paint paint2, List<ChartData> value, float hor_ratio2, String description2) {
-        initializeValues(graphheight2, width2, graphwidth2, height2, hori_labels2, canvas2, horstart2, border2, referece, horizontal_width2, paint2, value, description2);
+    public void PlotXYLabels(float graphheight, float width, float graphwidth, float height, List<String> hori_labels, float ver_ratio, Canvas canvas, float horstart, float border, List<Float> reference, float horizontal_width, Paint paint, List<ChartData> value, float hor_ratio, String description) {
+        initializeValues(graphheight, width, graphwidth, height, hori_labels, canvas, horstart, border, reference, horizontal_width, paint, value, description);
         // Y values are drawn from x = border. This also undoes the RIGHT alignment that a previous
         // X pass ends on.
         paint.setTextAlign(Paint.Align.LEFT);
         size = value.size();
 
-        if (hori_labels2 != null) {
-            size = hori_labels2.size();
+        if (hori_labels != null) {
+            size = hori_labels.size();
         }
 
-        // Example: ver_ratio2 = 100 and size = 5 give label_size 4 and ver_ratio 25, so rows read
-        // 100.0 down to 0.0. With size 1 the divisor is 0, and float division yields Infinity or
-        // NaN rather than throwing.
-        ver_ratio = ver_ratio2 / (label_size = (size - 1));
+        // Example: a given ver_ratio of 100 and size = 5 give label_size 4 and ver_ratio 25, so
+        // rows read 100.0 down to 0.0. With size 1 the divisor is 0, and float division yields
+        // Infinity or NaN rather than throwing.
+        this.ver_ratio = ver_ratio / (label_size = (size - 1));
 
         paint.setColor(Color.BLACK);
         for (int i = 0; i < size; i++) {
@@ -53,16 +53,16 @@ public class AxisFormatter {
             createY_axis(i);
 
         }
-        if (hori_labels2 != null) {
-            size = hori_labels2.size();
+        if (hori_labels != null) {
+            size = hori_labels.size();
         }
-        // Example: hor_ratio2 = 10 and size = 5 give 2.5 per step, labelled 0.0 to 10.0 from left
-        // to right.
-        hor_ratio = hor_ratio2 / (label_size = (size - 1));
+        // Example: a given hor_ratio of 10 and size = 5 give 2.5 per step, labelled 0.0 to 10.0
+        // from left to right.
+        this.hor_ratio = hor_ratio / (label_size = (size - 1));
         for (int i = 0; i < size; i++) {
             createX_axis(i);
         }
-        if (description2 != null) {
+        if (description != null) {
             Description();
         }
         //for resetting the font size
@@ -87,7 +87,7 @@ public class AxisFormatter {
     protected void createX_axis(int j) {
         // Kept in a field because DrawHorizotalLabels reads it for the label position.
         horizontal_width = (graphwidth / label_size * j) + horstart;
-        // This is the caller's referece list, so the caller receives every x position. Nothing
+        // This is the caller's reference list, so the caller receives every x position. Nothing
         // clears it, so repeated calls append.
         horizontal_width_list.add(horizontal_width);
 
@@ -129,21 +129,21 @@ public class AxisFormatter {
      * Stores references, not copies. Later setColor, setTextSize and setTextAlign calls change the
      * caller's Paint.
      */
-    protected void initializeValues(float graphheight2, float width2, float graphwidth2, float height2, List<String> hori_labels2, Canvas canvas2, float horstart2, float border2, List<Float> referece, float horizontal_width2, Paint paint2, List<ChartData> value, String description2) {
+    protected void initializeValues(float graphheight, float width, float graphwidth, float height, List<String> hori_labels, Canvas canvas, float horstart, float border, List<Float> reference, float horizontal_width, Paint paint, List<ChartData> value, String description) {
 
-        graphheight = graphheight2;
-        width = width2;
-        graphwidth = graphwidth2;
-        height = height2;
-        hori_labels = hori_labels2;
-        canvas = canvas2;
-        horstart = horstart2;
-        border = border2;
-        horizontal_width_list = referece;
-        horizontal_width = horizontal_width2;
-        paint = paint2;
+        this.graphheight = graphheight;
+        this.width = width;
+        this.graphwidth = graphwidth;
+        this.height = height;
+        this.hori_labels = hori_labels;
+        this.canvas = canvas;
+        this.horstart = horstart;
+        this.border = border;
+        horizontal_width_list = reference;
+        this.horizontal_width = horizontal_width;
+        this.paint = paint;
         values = value;
-        description = description2;
+        this.description = description;
     }
 
     /**
@@ -168,12 +168,12 @@ public class AxisFormatter {
     }
 
     public float getMinValues(List<ChartData> list) {
-        float max = Integer.MAX_VALUE;
+        float min = Integer.MAX_VALUE;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getY_values() < max)
-                max = list.get(i).getY_values();
+            if (list.get(i).getY_values() < min)
+                min = list.get(i).getY_values();
         }
-        return max;
+        return min;
     }
 
     /**
@@ -207,12 +207,12 @@ public class AxisFormatter {
     }
 
     protected int getSmallestSize(List<ChartData> list) {//gives the minimum number of values in a list
-        int max = Integer.MAX_VALUE;
+        int min = Integer.MAX_VALUE;
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getList().size() < max)
-                max = list.get(i).getList().size();
+            if (list.get(i).getList().size() < min)
+                min = list.get(i).getList().size();
         }
-        return max;
+        return min;
     }
 
     protected float getMultiMaxX_Values(List<ChartData> list) {
@@ -269,8 +269,7 @@ public class AxisFormatter {
         for (int i = 0; i < list.size(); i++) {
             String name = list.get(i);
             float mes = textPaint.measureText(name, 0, name.length());
-            int index = colorIndexs.get(i);
-            int color = index;
+            int color = colorIndexs.get(i);
 
             // Example: graphwidth 500, legendLeft 420 and text width 30 give 80, which is not
             // above 90, so the entry wraps to a row 60 px higher at leftPadding 50.
