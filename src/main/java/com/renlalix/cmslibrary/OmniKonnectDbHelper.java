@@ -68,10 +68,10 @@ public class OmniKonnectDbHelper extends SQLiteOpenHelper {
      * Raising this runs onUpgrade, which drops only content_details and others. Because creation
      * uses "if not exists", news keeps both its rows and its old schema.
      */
-    private static final int VERSION_NAME = 4;
+    private static final int DB_VERSION = 4;
 
     public OmniKonnectDbHelper(Context context) {
-        super(context, DB_NAME, null, VERSION_NAME);
+        super(context, DB_NAME, null, DB_VERSION);
     }
 
     public static final String CREATE_CONTENT_DETAILS = createTableStringByID(TBL_NAME, Columns.CONTENT_DETAILS_ID,
@@ -134,8 +134,7 @@ public class OmniKonnectDbHelper extends SQLiteOpenHelper {
         String query = "CREATE TABLE if not exists " + tableName + " (" + idCol + " INTEGER PRIMARY KEY,";
         // Example: cols {A, B, C} join to "A TEXT,B TEXT,C", so the last column gets no declared
         // type.
-        String tex = TextUtils.join(" TEXT,", cols);
-        query += tex;
+        query += TextUtils.join(" TEXT,", cols);
         query += ")";
         Log.i("OmnikonnectDbHelper", "createTableStringByID: " + CREATE_CONTENT_DETAILS);
         return query;
@@ -285,12 +284,12 @@ public class OmniKonnectDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.query(TBL_OTHERS, new String[]{Others.VALUE, Others.DATE},
                 Others.KEY + "=?", new String[]{key}, null, null, null);
-        String strings = null;
+        String value = null;
         if (cursor.moveToFirst()) {
-            strings = cursor.getString(0);
+            value = cursor.getString(0);
         }
         cursor.close();
-        return strings;
+        return value;
     }
     public long insertOrUpdateNews(String newsID, String title, String description,String fullNewsImage, String IConNewsImage, String CreatedOn,String NewsImage){
         ContentValues values = new ContentValues();

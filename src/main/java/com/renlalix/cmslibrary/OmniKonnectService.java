@@ -12,7 +12,6 @@ import com.renlalix.cmslibrary.model.ContentCategories;
 import com.renlalix.cmslibrary.model.ContentDetails;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -64,13 +63,11 @@ public class OmniKonnectService extends IntentService {
             List<String> preIds = helper.getAllContentDetailsIds();
             List<String> currentIds = new ArrayList<>();
 
-            HashMap<String, String> mapdata = new HashMap<>();
-
             for (ContentCategories data : catData) {
                 for (Content content : data.getContent()) {
                     for (ContentDetails details : content.getContentDetails()) {
                         currentIds.add(details.getContentDetailsID());
-                        long val = helper.insertOrUpdate(
+                        helper.insertOrUpdate(
                                 data.getCategoryName(),
                                 content.getContentID(),
                                 content.getContentName(),

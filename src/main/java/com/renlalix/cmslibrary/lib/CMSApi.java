@@ -24,11 +24,11 @@ public class CMSApi {
 
 	public static interface CMSService {
 		@GET("/cmsmobile.asmx/getApplicationsOnApplicationID")
-		public void getCMSContent(@Query("appid") String appname,
+		public void getCMSContent(@Query("appid") String appid,
 				@Query("updationchecktime") String updationchecktime, Callback<Applications> cb);
 
 		@GET("/cmsmobile.asmx/getApplicationsOnApplicationID")
-		public Response getCMSContentSync(@Query("appid") String appname,
+		public Response getCMSContentSync(@Query("appid") String appid,
 				@Query("updationchecktime") String updationchecktime);
 
 

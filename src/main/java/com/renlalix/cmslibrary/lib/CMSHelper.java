@@ -20,6 +20,6 @@ public class CMSHelper {
 		SAXParser saxParser = factory.newSAXParser();
 		ContentManagemntHandler userhandler = new ContentManagemntHandler();
 		saxParser.parse(url, userhandler);
-		return userhandler.getBonus();
+		return userhandler.getApplications();
 	}
 }

@@ -91,12 +91,10 @@ public class ContentDetails implements Parcelable {
 	}
 
 	public Date getLastDateOfUpdationDate() {
-		Date today;
 		try {
 			if (LastDateOfUpdation != null) {
-				today = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+				return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 						.parse(LastDateOfUpdation);
-				return today;
 			}
 		} catch (ParseException e) {
 

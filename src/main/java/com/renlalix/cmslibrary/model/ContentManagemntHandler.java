@@ -16,12 +16,12 @@ public class ContentManagemntHandler extends DefaultHandler {
 
 	Boolean currentElement = false;
 	String currentValue = "";
-	Applications bonusSummaryModel = null;
+	Applications applications = null;
 	private int count = 1;
 
-	public Applications getBonus() {
+	public Applications getApplications() {
 		System.out.println("object return ");
-		return bonusSummaryModel;
+		return applications;
 	}
 
 	List<ContentCategories> listContentCategory;
@@ -31,7 +31,7 @@ public class ContentManagemntHandler extends DefaultHandler {
 	Content content;
 	ContentDetails contentDetails;
 	String previous = "";
-	String prevoiusEnd = "";
+	String previousEnd = "";
 
 	// External entities are never loaded; they resolve to empty text.
 	@Override
@@ -51,7 +51,7 @@ public class ContentManagemntHandler extends DefaultHandler {
 		if (localName.equals("ApplicationID")
 				&& previous.equals("Applications")) {
 
-			bonusSummaryModel = new Applications();
+			applications = new Applications();
 
 			listContentCategory = new ArrayList<ContentCategories>();
 
@@ -87,14 +87,14 @@ public class ContentManagemntHandler extends DefaultHandler {
 		/** set value */
 
 		if (localName.equalsIgnoreCase("ApplicationID")
-				&& bonusSummaryModel.getApplicationID() == null) {
-			bonusSummaryModel.setApplicationID(currentValue);
+				&& applications.getApplicationID() == null) {
+			applications.setApplicationID(currentValue);
 		} else if (localName.equalsIgnoreCase("CustomerID")) {
 
-			bonusSummaryModel.setCustomerID(currentValue);
+			applications.setCustomerID(currentValue);
 		} else if (localName.equalsIgnoreCase("ApplicationName")) {
 
-			bonusSummaryModel.setApplicationName(currentValue);
+			applications.setApplicationName(currentValue);
 		}
 
 		else
@@ -145,25 +145,25 @@ public class ContentManagemntHandler extends DefaultHandler {
 			contentDetails.setLastDateOfUpdation(currentValue);
 			listContentDetails.add(contentDetails);
 		} else if (localName.equalsIgnoreCase("Content")
-				&& prevoiusEnd.equalsIgnoreCase("ContentDetails")) {
+				&& previousEnd.equalsIgnoreCase("ContentDetails")) {
 			content.setContentDetails(listContentDetails);
 			listContent.add(content);
 			Log.v("contentdetails size in content of category",
 					(content.getContentDetails().size() + ""));
 
 		} else if (localName.equalsIgnoreCase("ContentCategories")
-				&& prevoiusEnd.equalsIgnoreCase("Content")) {
+				&& previousEnd.equalsIgnoreCase("Content")) {
 			contentCategory.setContent(listContent);
 			listContentCategory.add(contentCategory);
 			Log.v("contents size in category",
 					(contentCategory.getContent().size() + ""));
 		} else if (localName.equalsIgnoreCase("ContentCategories")
-				&& prevoiusEnd.equalsIgnoreCase("ContentCategories")) {
-			bonusSummaryModel.setContentCategories(listContentCategory);
+				&& previousEnd.equalsIgnoreCase("ContentCategories")) {
+			applications.setContentCategories(listContentCategory);
 			Log.v("content categories size is",
-					(bonusSummaryModel.getContentCategories().size() + ""));
+					(applications.getContentCategories().size() + ""));
 		}
-		prevoiusEnd = localName;
+		previousEnd = localName;
 	}
 
 	@Override
