@@ -84,7 +84,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
     LinearLayout ll_remarks;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-    private SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
     private Calendar calendar = null;
     private Call<ComplaintDetailsResponse> call;
     private ComplaintDetailsResponse mBody;
@@ -131,9 +131,9 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
             txt_enclosures.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_show_enclosures_2, 0, 0);
             txt_enclosures.setTextColor(getResources().getColor(R.color.all_color));
 
-            int value = complaintItem.getEnclosureCount();
+            int enclosureCount = complaintItem.getEnclosureCount();
             String count;
-            if (value > 9) {
+            if (enclosureCount > 9) {
                 count = "9+";
             } else {
                 count = "0" + String.valueOf(complaintItem.getEnclosureCount());
@@ -255,8 +255,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         try {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(Long.valueOf(complaintItem.getComplaintDateTime()));
-            String endDate = dateFormat2.format(calendar.getTime());
-            txt_complaint_date.setText(endDate);
+            txt_complaint_date.setText(dateTimeFormat.format(calendar.getTime()));
         } catch (Exception e) {
             txt_complaint_date.setText("-");
         }
@@ -296,7 +295,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         return super.onOptionsItemSelected(item);
     }
 
-    public void addEscalationMatrix(int index, Lst_Complaint_LifeCyle compliantCycle, int size) {
+    public void addEscalationMatrix(int index, Lst_Complaint_LifeCyle lifeCycle, int size) {
         View parent = LayoutInflater.from(ComplaintDetailsActivity.this).inflate(R.layout.escalation_row, null);
 
         TextView txt_sno = parent.findViewById(R.id.txt_sno);
@@ -306,7 +305,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         View strip = parent.findViewById(R.id.strip);
 
         txt_sno.setText(String.valueOf(index));
-        txt_designation.setText(String.format("%s (%s) - %s", compliantCycle.getOfficerName(),compliantCycle.getDesignation(), compliantCycle.getMobileNo()));
+        txt_designation.setText(String.format("%s (%s) - %s", lifeCycle.getOfficerName(),lifeCycle.getDesignation(), lifeCycle.getMobileNo()));
         if (strip != null && index == size) {
             strip.setVisibility(View.GONE);
         }
@@ -316,7 +315,7 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
                 calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(Long.valueOf(complaintItem.getComplaintDateTime()));
             }
-            calendar.add(Calendar.DATE, compliantCycle.getNoofDays());
+            calendar.add(Calendar.DATE, lifeCycle.getNoofDays());
             String endDate = dateFormat.format(calendar.getTime());
             txt_date.setText(endDate);
         } catch (Exception e) {
@@ -342,16 +341,16 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
     private void callComplaintLifeCycle() {
         showProgress();
         String mandalId;
-        String leverId;
+        String levelId;
         if ("-1".equalsIgnoreCase(complaintItem.getMandalID())) {
             mandalId = complaintItem.getMunicipality();
-            leverId = "Muncipal";
+            levelId = "Muncipal";
         } else {
             mandalId = complaintItem.getMandalID();
-            leverId = "Mandal";
+            levelId = "Mandal";
         }
         call = RestApi.getInstance().getService().getComplaintLifeCycle(complaintItem.getComplaintID(), complaintItem.getComplaintCategoryID(),
-                complaintItem.getReferenceNo(), leverId, mandalId);
+                complaintItem.getReferenceNo(), levelId, mandalId);
 
         call.enqueue(new Callback<ComplaintDetailsResponse>() {
             @Override
@@ -384,8 +383,8 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         int index = 1;
         // An answer without officers leaves index at 1, which hides the matrix below.
         if (complaintDetailsResponse.getLst_Complaint_LifeCyle() != null) {
-            for (Lst_Complaint_LifeCyle compliantCycle : complaintDetailsResponse.getLst_Complaint_LifeCyle()) {
-                addEscalationMatrix(index, compliantCycle, complaintDetailsResponse.getLst_Complaint_LifeCyle().size());
+            for (Lst_Complaint_LifeCyle lifeCycle : complaintDetailsResponse.getLst_Complaint_LifeCyle()) {
+                addEscalationMatrix(index, lifeCycle, complaintDetailsResponse.getLst_Complaint_LifeCyle().size());
                 index++;
             }
         }
@@ -483,8 +482,8 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
             }
         } else if (view.getId() == R.id.txt_pinned) {
             if (mDb.pinnedComplaintsDao().findComplaint(complaintItem.getComplaintID()) != null) {
-                long id = mDb.pinnedComplaintsDao().deletePinnedView(complaintItem.getComplaintID());
-                if (id > 0) {
+                int deletedCount = mDb.pinnedComplaintsDao().deletePinnedView(complaintItem.getComplaintID());
+                if (deletedCount > 0) {
                     txt_pinned.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_add_to_my_pinned_view_1, 0, 0);
                     txt_pinned.setTextColor(getResources().getColor(R.color.normal_font_color));
                     Snackbar.make(txt_remarks, "UnPinned Successfully.", Snackbar.LENGTH_SHORT).show();

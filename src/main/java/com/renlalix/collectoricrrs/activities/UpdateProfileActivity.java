@@ -134,7 +134,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
             if (resultUri == null) {
                 Helper.showShortToast(this, "Please Select Image");
             } else {
-                convertBase();
+                convertBase64();
             }
         }
 
@@ -238,7 +238,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
      * The image is fitted into 760x400 before encoding. Any exception hands null on, which only
      * dismisses the progress dialog.
      */
-    private void convertBase() {
+    private void convertBase64() {
         showProgress();
 
         new Thread(new Runnable() {
@@ -292,7 +292,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
 
         // The body has a single key whose value is the JSON text itself, not a nested object, e.g.
         // {"objUserProfile": "{\"ImageContent\":\"...\",\"UserAccountID\":...}"}.
-        Map<String, Object> obj = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         JSONObject objUser = new JSONObject();
         try {
             objUser.put("ImageContent", content);
@@ -302,11 +302,11 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        obj.put("objUserProfile", objUser.toString());
+        body.put("objUserProfile", objUser.toString());
 
         RestApi.getInstance()
                 .getService()
-                .updateProfile(obj)
+                .updateProfile(body)
                 .enqueue(new Callback<Map<String, String>>() {
                     @Override
                     public void onResponse(Call<Map<String, String>> call, Response<Map<String, String>> response) {
@@ -315,9 +315,9 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
                         if (response.isSuccessful()) {
                             enableEdit = false;
                             // The server returns the new image URL under the key "d".
-                            String result = response.body().get("d");
+                            String imageUrl = response.body().get("d");
 
-                            details.setImageUrl(result);
+                            details.setImageUrl(imageUrl);
                             SettingsPreferences.saveObject(UpdateProfileActivity.this, "profile", details);
                             // The local crop is used as the thumbnail, so the picked image stays
                             // visible while the remote URL loads.

@@ -26,8 +26,7 @@ import retrofit2.http.Query;
 
 /**
  * The complaint web service (RestApi.BASE_ROOT_URL). Each path is the service's method name, relative
- * to BASE_ROOT_URL. Parameters are declared in the order the app's callers pass them. A null
- * query or form value is left out of the request by Retrofit.
+ * to BASE_ROOT_URL. A null query or form value is left out of the request by Retrofit.
  */
 public interface ApiService {
 
