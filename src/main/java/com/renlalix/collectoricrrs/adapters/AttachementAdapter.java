@@ -39,7 +39,6 @@ public class AttachementAdapter extends BaseRecycleAdapter<LstAttachments> {
     public AttachementAdapter(Context context) {
         super(context);
         this.mContext = context;
-        this.mediaType = mediaType;
         mSelectionHelper = SelectionHelper.getInstace();
 
     }
@@ -59,14 +58,14 @@ public class AttachementAdapter extends BaseRecycleAdapter<LstAttachments> {
         // getDrawableId lowercases the path, so every attachment path, including those of other
         // items in the list, must be non-null.
         String path = getItem(position).getAttachmentPath();
-        final int finalDrawableId = getDrawableId(path);
+        final int drawableId = getDrawableId(path);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // A tap on an item with an empty path does nothing.
                 if (!TextUtils.isEmpty(path)) {
-                    if (finalDrawableId == -1) {
+                    if (drawableId == -1) {
                         // Images open in the pager together with the other image attachments
                         Intent intent = new Intent(mContext, ViewPagerActivity.class);
                         // Only image attachments go into the pager, in adapter order, and pos
@@ -104,7 +103,7 @@ public class AttachementAdapter extends BaseRecycleAdapter<LstAttachments> {
 
         // Documents show their type icon. Images load the path itself.
         Glide.with(mContext)
-                .load(finalDrawableId != -1 ? Integer.valueOf(finalDrawableId) : path)
+                .load(drawableId != -1 ? drawableId : path)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .fitCenter()
                 .placeholder(R.drawable.thumbnail_loading)

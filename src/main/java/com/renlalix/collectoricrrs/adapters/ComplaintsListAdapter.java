@@ -50,26 +50,26 @@ public class ComplaintsListAdapter extends BaseRecycleAdapter<ComplaintsListBean
         super.onBindViewHolder(holder, position);
         if (holder instanceof ComplaintsViewHolder) {
 
-            final ComplaintsListBean group = getItem(position);
+            final ComplaintsListBean complaint = getItem(position);
             ComplaintsViewHolder viewHolder = (ComplaintsViewHolder) holder;
-            viewHolder.getCallerView().setText(Helper.toCapWords(group.getComplaintCategoryName()));
+            viewHolder.getCallerView().setText(Helper.toCapWords(complaint.getComplaintCategoryName()));
 
             // The complaint time arrives as epoch milliseconds in a string. If it is null or not
             // numeric, the parse throws and the raw value is shown instead.
             try {
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(Long.valueOf(group.getComplaintDateTime()));
+                calendar.setTimeInMillis(Long.valueOf(complaint.getComplaintDateTime()));
                 String date = dateFormat.format(calendar.getTime());
 
-                ((ComplaintsViewHolder) holder).getDateView().setText(date);
+                viewHolder.getDateView().setText(date);
             } catch (Exception e) {
-                viewHolder.getDateView().setText(group.getComplaintDateTime());
+                viewHolder.getDateView().setText(complaint.getComplaintDateTime());
             }
 
             // A null reference number shows as "#null".
-            viewHolder.getRefNoView().setText(String.format("#%s", group.getReferenceNo()));
+            viewHolder.getRefNoView().setText(String.format("#%s", complaint.getReferenceNo()));
 
-            viewHolder.getTxtAttachments().setText(String.format("%d", group.getEnclosureCount()));
+            viewHolder.getTxtAttachments().setText(String.format("%d", complaint.getEnclosureCount()));
             viewHolder.getTxtAttachments().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -78,8 +78,8 @@ public class ComplaintsListAdapter extends BaseRecycleAdapter<ComplaintsListBean
                     // stored row keeps the count but not the list. Each enclosure becomes an
                     // attachment carrying only its path. LstAttachments has to be Parcelable for
                     // the list to go into the intent.
-                    if (group.getEnclosureCount() > 0 && group.getEnclosureList() != null) {
-                        for (EnclosureList enclosureList : group.getEnclosureList()) {
+                    if (complaint.getEnclosureCount() > 0 && complaint.getEnclosureList() != null) {
+                        for (EnclosureList enclosureList : complaint.getEnclosureList()) {
                             LstAttachments attachments = new LstAttachments();
                             attachments.setAttachmentPath(enclosureList.getEnclosurePath());
                             items.add(attachments);
@@ -91,33 +91,33 @@ public class ComplaintsListAdapter extends BaseRecycleAdapter<ComplaintsListBean
                     }
                 }
             });
-            viewHolder.getTxt_status().setText(group.getComplaintStatus());
+            viewHolder.getTxt_status().setText(complaint.getComplaintStatus());
 
             // Pending and Reopen share the pending colour, and Closed has its own. Any other
             // value, including null, gets the header colour. The literal-first comparison accepts
             // a null status.
-            if ("Pending".equalsIgnoreCase(group.getComplaintStatus())) {
+            if ("Pending".equalsIgnoreCase(complaint.getComplaintStatus())) {
                 viewHolder.getTxt_status().setTextColor(mContext.getResources().getColor(R.color.pending_color));
-            } else if ("Closed".equalsIgnoreCase(group.getComplaintStatus())) {
+            } else if ("Closed".equalsIgnoreCase(complaint.getComplaintStatus())) {
                 viewHolder.getTxt_status().setTextColor(mContext.getResources().getColor(R.color.closed_color));
-            } else if ("Reopen".equalsIgnoreCase(group.getComplaintStatus())) {
+            } else if ("Reopen".equalsIgnoreCase(complaint.getComplaintStatus())) {
                 viewHolder.getTxt_status().setTextColor(mContext.getResources().getColor(R.color.pending_color));
             } else {
                 viewHolder.getTxt_status().setTextColor(mContext.getResources().getColor(R.color.header_color));
             }
-            viewHolder.getMobileView().setText(group.getCallerMobileNo());
-            viewHolder.getVillageView().setText(group.getJurisDictionType());
+            viewHolder.getMobileView().setText(complaint.getCallerMobileNo());
+            viewHolder.getVillageView().setText(complaint.getJurisDictionType());
             // The label follows the jurisdiction type, e.g. "Village Name: " for type "Village".
-            viewHolder.getTxtJurisdictionValue().setText(String.format("%s Name: ", group.getJurisDictionType()));
-            viewHolder.getMandalView().setText(group.getJurisDictionID());
+            viewHolder.getTxtJurisdictionValue().setText(String.format("%s Name: ", complaint.getJurisDictionType()));
+            viewHolder.getMandalView().setText(complaint.getJurisDictionID());
             // The age uses the same epoch value. If parsing fails, the age is left blank.
             try {
-                ((ComplaintsViewHolder) holder).getAgeView().setText(Helper.convertDays(Long.valueOf(group.getComplaintDateTime())));
+                viewHolder.getAgeView().setText(Helper.convertDays(Long.valueOf(complaint.getComplaintDateTime())));
             } catch (Exception e) {
-                ((ComplaintsViewHolder) holder).getAgeView().setText("");
+                viewHolder.getAgeView().setText("");
 
             }
-            viewHolder.getRepresentationNo().setText(Helper.toCapWords(group.getOthers()));
+            viewHolder.getRepresentationNo().setText(Helper.toCapWords(complaint.getOthers()));
         }
     }
 

@@ -41,9 +41,9 @@ public class GroupViewAdapter extends BaseRecycleAdapter<ComplaintsGroup>{
     }
 
     @Override
-    protected boolean hasFilter(ComplaintsGroup myComplaint, String val) {
+    protected boolean hasFilter(ComplaintsGroup item, String query) {
         // This is a case-insensitive substring match, so "rev" matches "Revenue". An empty query
         // matches every row.
-        return myComplaint.getDepartmentName().toLowerCase().contains(val.toLowerCase());
+        return item.getDepartmentName().toLowerCase().contains(query.toLowerCase());
     }
 }

@@ -38,8 +38,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addHeader(View view){
         headerView = view;
         List<HomeNavData> temp = new ArrayList<>();
-        // view type 1 marks the profile header row
-        temp.add(new HomeNavData(1,"Header",-1));
+        temp.add(new HomeNavData(HomeNavData.HEADER,"Header",-1));
         temp.addAll(mList);
         mList = new ArrayList<>(temp);
         notifyDataSetChanged();
@@ -47,8 +46,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Type 1 matches the entry added in addHeader.
-        if (viewType == 1){
+        if (viewType == HomeNavData.HEADER){
             View view = LayoutInflater.from(mContext).inflate(R.layout.profile_header,parent,false);
             return new HeaderViewHolder(view);
         }

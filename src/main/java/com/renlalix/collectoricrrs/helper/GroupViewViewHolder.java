@@ -14,18 +14,15 @@ public class GroupViewViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.title)
     TextView titleView;
-    /**
-     * Holds the txt_closed view whatever its name says; getTxtClosedView returns it.
-     */
     @BindView(R.id.txt_closed)
-    TextView txtOpenView;
+    TextView txtClosedView;
     @BindView(R.id.txt_all)
     TextView txtAllView;
     @BindView(R.id.txt_pending)
     TextView txtPendingView;
 
     public TextView getTxtClosedView() {
-        return txtOpenView;
+        return txtClosedView;
     }
 
     public TextView getTxtAllView() {

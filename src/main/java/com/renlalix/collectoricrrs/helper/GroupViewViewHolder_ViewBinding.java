@@ -16,8 +16,7 @@ public class GroupViewViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or its view is not a TextView.
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    // txtOpenView is filled from R.id.txt_closed; the quoted text only labels the error message.
-    target.txtOpenView = Utils.findRequiredViewAsType(source, R.id.txt_closed, "field 'txtOpenView'", TextView.class);
+    target.txtClosedView = Utils.findRequiredViewAsType(source, R.id.txt_closed, "field 'txtClosedView'", TextView.class);
     target.txtAllView = Utils.findRequiredViewAsType(source, R.id.txt_all, "field 'txtAllView'", TextView.class);
     target.txtPendingView = Utils.findRequiredViewAsType(source, R.id.txt_pending, "field 'txtPendingView'", TextView.class);
   }
@@ -30,7 +29,7 @@ public class GroupViewViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleView = null;
-    target.txtOpenView = null;
+    target.txtClosedView = null;
     target.txtAllView = null;
     target.txtPendingView = null;
   }
