@@ -55,10 +55,6 @@ public class ComplaintsListBean implements Parcelable {
         JurisDictionType = jurisDictionType;
     }
 
-    /**
-     * Declared after its accessors. Declaration position has no effect on the parcel layout, which
-     * is fixed only by the constructor and writeToParcel.
-     */
     private String JurisDictionType;
 
     private String ComplaintID;
@@ -180,7 +176,7 @@ public class ComplaintsListBean implements Parcelable {
         EnclosureCount = in.readInt();
         // readParcelable needs a class loader to locate ComplaintAdditionalInfo's CREATOR. A null
         // written by writeParcelable comes back as null here.
-        ComplaintAdditionalInfo = in.readParcelable(com.renlalix.collectoricrrs.model.ComplaintAdditionalInfo.class.getClassLoader());
+        ComplaintAdditionalInfo = in.readParcelable(ComplaintAdditionalInfo.class.getClassLoader());
         // The name is fully qualified because the List field named EnclosureList hides the class
         // name here. Unqualified, CREATOR would be looked up on the field's List type. A null list
         // comes back as null.

@@ -110,9 +110,6 @@ public class Lst_Complaint_LifeCyle implements Parcelable {
         this.Designation = Designation;
     }
 
-    /**
-     * Declared apart from the other fields but still parcelled last, after MobileNo.
-     */
     private String DesignationID;
 
     public String getDesignationID() {

@@ -13,7 +13,7 @@ public class MyTeamComplaint {
 
     private long ReOpenCount;
 
-    private com.renlalix.collectoricrrs.model.ProfileDetails UserInfo;
+    private ProfileDetails UserInfo;
 
     public long getTotalCount() {
         return TotalCount;
@@ -47,11 +47,11 @@ public class MyTeamComplaint {
         this.ReOpenCount = ReOpenCount;
     }
 
-    public com.renlalix.collectoricrrs.model.ProfileDetails getUserInfo() {
+    public ProfileDetails getUserInfo() {
         return UserInfo;
     }
 
-    public void setUserInfo(com.renlalix.collectoricrrs.model.ProfileDetails UserInfo) {
+    public void setUserInfo(ProfileDetails UserInfo) {
         this.UserInfo = UserInfo;
     }
 

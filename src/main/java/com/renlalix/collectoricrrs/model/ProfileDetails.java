@@ -24,9 +24,6 @@ public class ProfileDetails implements Parcelable {
     private String OfficerName;
     private String DesignationID;
     private String Designation;
-    /**
-     * The JSON key stays "ProfileImage" even if this field is renamed.
-     */
     @SerializedName("ProfileImage")
     private String ImageUrl;
     private String IsFirstTime;
