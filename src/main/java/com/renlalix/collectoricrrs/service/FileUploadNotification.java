@@ -15,7 +15,7 @@ public class FileUploadNotification {
     Context context;
     FileUploadNotification fileUploadNotification;
 
-    private int NOTIFICATION_ID = 111;
+    private int notificationId = 111;
     NotificationManager mNotificationManager;
     NotificationCompat.Builder builder;
 
@@ -30,8 +30,8 @@ public class FileUploadNotification {
                 .setAutoCancel(false);
         // The ID is taken from the clock in milliseconds and cast to int. Separate uploads
         // therefore get separate notifications, unless two are created in the same millisecond.
-        NOTIFICATION_ID = (int) System.currentTimeMillis();
-        mNotificationManager.notify(NOTIFICATION_ID, builder.build());
+        notificationId = (int) System.currentTimeMillis();
+        mNotificationManager.notify(notificationId, builder.build());
 
     }
 
@@ -49,7 +49,7 @@ public class FileUploadNotification {
                     .setContentInfo(percent + "%")
                     .setProgress(100, Integer.parseInt(percent), indeterminate);
 
-            mNotificationManager.notify(NOTIFICATION_ID, builder.build());
+            mNotificationManager.notify(notificationId, builder.build());
         } catch (Exception ex) {
             Log.e("Error...Notification.", ex.getMessage() + ".....");
             ex.printStackTrace();
@@ -65,9 +65,9 @@ public class FileUploadNotification {
                     .setSmallIcon(android.R.drawable.stat_sys_upload_done)
                     .setAutoCancel(true)
                     .setOngoing(false);
-            mNotificationManager.notify(NOTIFICATION_ID, builder.build());
+            mNotificationManager.notify(notificationId, builder.build());
         } else
-            mNotificationManager.cancel(NOTIFICATION_ID);
+            mNotificationManager.cancel(notificationId);
     }
 
     public void successUploadNotification() {
@@ -76,13 +76,13 @@ public class FileUploadNotification {
                     .setSmallIcon(android.R.drawable.stat_sys_upload_done)
                     .setAutoCancel(true)
                     .setOngoing(false);
-            mNotificationManager.notify(NOTIFICATION_ID, builder.build());
+            mNotificationManager.notify(notificationId, builder.build());
         } else
-            mNotificationManager.cancel(NOTIFICATION_ID);
+            mNotificationManager.cancel(notificationId);
     }
 
     public void deleteNotification() {
-        mNotificationManager.cancel(NOTIFICATION_ID);
+        mNotificationManager.cancel(notificationId);
         // Clearing the builder marks this notification as deleted for later calls.
         builder = null;
     }

@@ -54,7 +54,7 @@ public class FileUploadService extends IntentService {
         if (total == 0)
             return;
 
-        FileUploadNotification fileUploaderService = new FileUploadNotification(FileUploadService.this);
+        FileUploadNotification uploadNotification = new FileUploadNotification(FileUploadService.this);
         int failedCount = 0;
         int index = 1;
         int progress = 0;
@@ -76,7 +76,7 @@ public class FileUploadService extends IntentService {
 
                 // Shows the progress reached so far with an indeterminate bar while this item
                 // uploads. For example, on item 2 of 4 it shows "2/4" at 25%.
-                fileUploaderService.updateNotification(String.valueOf(progress), new File(item.getPath()).getName(),
+                uploadNotification.updateNotification(String.valueOf(progress), new File(item.getPath()).getName(),
                         index + "/" + total, true);
 
                 Map<String, String> data = new HashMap<>();
@@ -111,15 +111,15 @@ public class FileUploadService extends IntentService {
             // (3/4.0)*100 = 75.
             progress = (int) ((index / (float) total) * 100);
             // The post-increment shows the current index and then advances it for the next item.
-            fileUploaderService.updateNotification(progress + "", new File(item.getPath()).getName(),
+            uploadNotification.updateNotification(progress + "", new File(item.getPath()).getName(),
                     index++ + "/" + total, false);
         }
 
         // One failed item marks the whole batch as failed.
         if (failedCount == 0)
-            fileUploaderService.successUploadNotification();
+            uploadNotification.successUploadNotification();
         else
-            fileUploaderService.failUploadNotification();
+            uploadNotification.failUploadNotification();
 
     }
 
