@@ -132,7 +132,7 @@ public class ComplaintsListTest {
         d.back();
         assertSame(pinned, d.current());
         assertEquals(Arrays.asList("CBE2024002"), refs(pinned));
-        PinnedComplaintsDao dao = AppDatabase.getInMemoryDatabase(pinned).pinnedComplaintsDao();
+        PinnedComplaintsDao dao = AppDatabase.getDatabase(pinned).pinnedComplaintsDao();
         ComplaintsListBean fresh = dao.findComplaintsGroupSync().get(0);
         fresh.setComplaintStatus("ReOpen");
         dao.insertOrReplaceComplaintsGroup(Arrays.asList(fresh));

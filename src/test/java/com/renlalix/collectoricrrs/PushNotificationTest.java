@@ -38,7 +38,7 @@ public class PushNotificationTest {
         ScreenDriver.resetServer();
         app = RuntimeEnvironment.getApplication();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        dao = AppDatabase.getInMemoryDatabase(app).notificationDao();
+        dao = AppDatabase.getDatabase(app).notificationDao();
         ScreenDriver.saveProfile("kumar", "kumar123");
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) {

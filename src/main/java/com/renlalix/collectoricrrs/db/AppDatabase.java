@@ -40,10 +40,10 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract PinnedComplaintsDao pinnedComplaintsDao();
 
     /**
-     * The one database of this process, opened on first use. Despite the name it is backed by a
-     * file, not by memory. The screens query it on the main thread, which is allowed here.
+     * The one database of this process, opened on first use and backed by a file. The screens
+     * query it on the main thread, which is allowed here.
      */
-    public static AppDatabase getInMemoryDatabase(Context context) {
+    public static AppDatabase getDatabase(Context context) {
         Context appContext = context.getApplicationContext();
         synchronized (AppDatabase.class) {
             if (INSTANCE == null || instanceContext != appContext) {

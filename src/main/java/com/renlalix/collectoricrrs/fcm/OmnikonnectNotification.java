@@ -76,16 +76,15 @@ public class OmnikonnectNotification {
     /**
      * Builds and shows a notification for the received FCM message and stores it locally.
      */
-    static void handleNotification(Context mContext, NotificationResponse response) {
+    static void handleNotification(Context context, NotificationResponse response) {
         Bundle data = response.getData();
-        String type = response.getData().getString("type");
         String cType = response.getData().getString("cType");
         String mobile = response.getData().getString("mobile");
 
         // The default target is the dashboard, switched to complaint details below for recognised
         // types. Every payload key becomes an extra, and is_notification marks the launch as
         // coming from a notification.
-        Intent intent = new Intent(mContext, DashboardActivity.class);
+        Intent intent = new Intent(context, DashboardActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(response.getData());
@@ -93,7 +92,7 @@ public class OmnikonnectNotification {
 
         // Uses its own request code, 12345, so it stays apart from the content PendingIntent
         // below, which uses the time. It is attached only for "New" complaints that have a mobile number.
-        PendingIntent pCallIntent = PendingIntent.getActivity(mContext, 12345, new Intent(Intent.ACTION_CALL,
+        PendingIntent pCallIntent = PendingIntent.getActivity(context, 12345, new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + mobile)), PendingIntent.FLAG_UPDATE_CURRENT);
         String title = response.getTitle();
         String desc = response.getDesc();
@@ -143,8 +142,8 @@ public class OmnikonnectNotification {
         // Known types open complaint details with a bean built from the payload. The status is
         // always "Open", whatever cType says.
         if (icon > 0) {
-            bitMap = BitmapFactory.decodeResource(mContext.getResources(), icon);
-            intent.setClass(mContext, ComplaintDetailsActivity.class);
+            bitMap = BitmapFactory.decodeResource(context.getResources(), icon);
+            intent.setClass(context, ComplaintDetailsActivity.class);
 
             ComplaintsListBean item = new ComplaintsListBean();
             item.setCallerName(response.getTitle());
@@ -168,30 +167,30 @@ public class OmnikonnectNotification {
         // Buzz uses a custom layout: buzzer title, remarks (falling back to desc), the buzzer's
         // picture, and one circular image per responding profile that has ImageContent.
         if ("Buzz".equalsIgnoreCase(cType)) {
-            remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_layout);
+            remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             String txtBuzzTitle = title == null ? "" : title + " ";
             txtBuzzTitle += "Buzzed on Complaint #" + data.getString("refno");
             remoteViews.setTextViewText(R.id.txt_buzz_title, txtBuzzTitle);
-            String buzzMesssge = "";
+            String buzzMessage = "";
             if (!TextUtils.isEmpty(data.getString("buzzremarks"))) {
-                buzzMesssge = data.getString("buzzremarks");
+                buzzMessage = data.getString("buzzremarks");
             } else {
-                buzzMesssge = desc;
+                buzzMessage = desc;
             }
 
-            remoteViews.setTextViewText(R.id.txt_title, buzzMesssge);
+            remoteViews.setTextViewText(R.id.txt_title, buzzMessage);
             // A missing or malformed RespondingProfiles stops adding images but still lets the
             // notification be shown.
             try {
 
-                Bitmap bitmapBuzzBy = getBitmapfromCircleUrl(mContext, RestApi.BASE_ROOT_URL + data.getString("BuzzProfile"));
+                Bitmap bitmapBuzzBy = getBitmapfromCircleUrl(context, RestApi.BASE_ROOT_URL + data.getString("BuzzProfile"));
                 remoteViews.setImageViewBitmap(R.id.iv_profile, bitmapBuzzBy);
                 JSONArray respondingProfiles = new JSONArray(data.getString("RespondingProfiles"));
                 for (int i = 0; i < respondingProfiles.length(); i++) {
                     JSONObject jsonObject = respondingProfiles.getJSONObject(i);
                     if (jsonObject.has("ImageContent")) {
-                        Bitmap bitmap = getBitmapfromCircleUrl(mContext, RestApi.BASE_ROOT_URL + jsonObject.getString("ImageContent"));
-                        RemoteViews another = new RemoteViews(mContext.getPackageName(), R.layout.notification_extra_images);
+                        Bitmap bitmap = getBitmapfromCircleUrl(context, RestApi.BASE_ROOT_URL + jsonObject.getString("ImageContent"));
+                        RemoteViews another = new RemoteViews(context.getPackageName(), R.layout.notification_extra_images);
                         another.setImageViewBitmap(R.id.iv_icon, bitmap);
                         remoteViews.addView(R.id.ll_profile, another);
                     }
@@ -201,11 +200,11 @@ public class OmnikonnectNotification {
             }
 
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis() /* Request code */, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis() /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         // The channel ID is the package name, matching the channel created below for Android O and
         // later. The large icon is omitted when a custom view is used.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, mContext.getPackageName())
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getPackageName())
                 .setSmallIcon(R.drawable.ic_stat_spalsh_logo)
                 .setLargeIcon(remoteViews == null ? bitMap : null)
                 .setContentTitle(title)
@@ -223,7 +222,7 @@ public class OmnikonnectNotification {
         }
 
         NotificationManager notificationManager =
-                (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification notification = notificationBuilder.build();
 
@@ -235,8 +234,8 @@ public class OmnikonnectNotification {
         // Creating a channel whose ID already exists leaves its importance and user settings
         // unchanged, so calling this for every message is allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(mContext.getPackageName(), mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-            notificationBuilder.setChannelId(mContext.getPackageName());
+            notificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(), context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            notificationBuilder.setChannelId(context.getPackageName());
         }
 
         // The ID comes from the current time in seconds, so each message gets its own entry. Two
@@ -244,17 +243,17 @@ public class OmnikonnectNotification {
         int notificationId = (int) (System.currentTimeMillis() / 1000L);
         notificationManager.notify(notificationId, notification);
         // Asks listening screens to reload their data.
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("com.renlalix.collectoricrrs.helper.REFRESH_ACTION"));
-        savePushNotification(mContext, response);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.renlalix.collectoricrrs.helper.REFRESH_ACTION"));
+        savePushNotification(context, response);
     }
 
     /**
      * Stores the message as unread. String payload values are serialised to JSON; FCM metadata
      * keys and non-string values are dropped.
      */
-    private static void savePushNotification(Context mContext, NotificationResponse response) {
+    private static void savePushNotification(Context context, NotificationResponse response) {
 
-        AppDatabase database = AppDatabase.getInMemoryDatabase(mContext.getApplicationContext());
+        AppDatabase database = AppDatabase.getDatabase(context.getApplicationContext());
         com.renlalix.collectoricrrs.db.notifications.Notification notification = new com.renlalix.collectoricrrs.db.notifications.Notification();
         notification.setTitle(response.getTitle());
         notification.setDesc(response.getDesc());
@@ -269,9 +268,8 @@ public class OmnikonnectNotification {
             }
             Object value = data.get(key);
             if (value instanceof String) {
-                String s = (String) value;
                 try {
-                    extras.put(key, s);
+                    extras.put(key, value);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
