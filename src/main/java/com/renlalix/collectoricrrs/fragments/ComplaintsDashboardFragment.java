@@ -235,9 +235,9 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
                         // screen.
                         if (response.isSuccessful()) {
                             String assignedCount = response.body().get("AssignedCount");
-                            String escaltedCount = response.body().get("EscalatedCount");
+                            String escalatedCount = response.body().get("EscalatedCount");
                             txt_all.setText(assignedCount);
-                            txt_pending.setText(escaltedCount);
+                            txt_pending.setText(escalatedCount);
                         }
                     }
 
@@ -278,14 +278,14 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
     private void prepareDashBoard(List<Map<String, String>> result) {
         if (cacheResult != null && cacheResult.size() != 0 && cacheResult.size() == result.size()
                 && linearLayout.getChildCount() != 0) {
-            boolean flag = false;
+            boolean upToDate = false;
             for (Map<String, String> map : cacheResult) {
-                flag = result.contains(map);
+                upToDate = result.contains(map);
 
-                Log.e("Dashboard", "prepareDashBoard: cache result - " + flag);
-                if (!flag) break;
+                Log.e("Dashboard", "prepareDashBoard: cache result - " + upToDate);
+                if (!upToDate) break;
             }
-            if (flag) {
+            if (upToDate) {
                 Log.i("Dashboard", "prepareDashBoard: list is up to date.");
                 return;
             }
@@ -413,8 +413,8 @@ public class ComplaintsDashboardFragment extends BaseFragment implements OnChart
                     public void run() {
                         // The slice label ("Closed", "Pending", "Reopen" or "Escalated") becomes
                         // the list filter.
-                        String event = ((PieEntry) e).getLabel();
-                        navigateComplaint(title, ctype, event);
+                        String label = ((PieEntry) e).getLabel();
+                        navigateComplaint(title, ctype, label);
                     }
                 }, 300);
 

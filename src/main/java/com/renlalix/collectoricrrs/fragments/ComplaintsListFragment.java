@@ -142,12 +142,12 @@ public class ComplaintsListFragment extends BaseFragment implements OnItemClickL
 
         if (getArguments().getBoolean("pinned_view")) {
             // Read synchronously from the local database. No status filter is applied here.
-            List<ComplaintsListBean> complaintsListBean = getDataBase().pinnedComplaintsDao().findComplaintsGroupSync();
+            List<ComplaintsListBean> pinnedComplaints = getDataBase().pinnedComplaintsDao().findComplaintsGroupSync();
 
             // Copied after sorting, so dialog filters show items newest first too.
-            sortByDate(complaintsListBean);
-            originalList = new ArrayList<>(complaintsListBean);
-            adapter.addItems(complaintsListBean);
+            sortByDate(pinnedComplaints);
+            originalList = new ArrayList<>(pinnedComplaints);
+            adapter.addItems(pinnedComplaints);
         } else {
 
 

@@ -190,7 +190,7 @@ public class NearByComplaintsMapFragment extends BaseFragment implements OnMapRe
             googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
                 @Override
-                public View getInfoWindow(Marker args) {
+                public View getInfoWindow(Marker marker) {
 
                     // Getting view from the layout file shrine_info_highlight_window
                     View v = ((LayoutInflater) new ContextThemeWrapper(getActivity(), R.style.Transparent)
@@ -201,8 +201,8 @@ public class NearByComplaintsMapFragment extends BaseFragment implements OnMapRe
                     TextView txt_desc = v.findViewById(R.id.txt_desc);
 
 
-                    if (args.getTag() instanceof ComplaintsListBean) {
-                        ComplaintsListBean markerDetails = (ComplaintsListBean) args.getTag();
+                    if (marker.getTag() instanceof ComplaintsListBean) {
+                        ComplaintsListBean markerDetails = (ComplaintsListBean) marker.getTag();
                         // The title reads as "Caller Name (mobile number)".
                         txt_title.setText(Helper.toCapWords(markerDetails.getCallerName())
                                 + " (" + markerDetails.getCallerMobileNo() + ")");
@@ -354,32 +354,32 @@ public class NearByComplaintsMapFragment extends BaseFragment implements OnMapRe
         // point, hence the markerMap check below.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-        for (ComplaintsListBean details : data) {
+        for (ComplaintsListBean complaint : data) {
 
 
             try {
 
                 // Coordinates arrive as strings. A missing or malformed value throws, and only
                 // that complaint is skipped.
-                LatLng latlng = new LatLng(Double.valueOf(details.getComplaintAdditionalInfo().getLatitude()), Double.valueOf(details.getComplaintAdditionalInfo().getLongitude()));
+                LatLng latlng = new LatLng(Double.valueOf(complaint.getComplaintAdditionalInfo().getLatitude()), Double.valueOf(complaint.getComplaintAdditionalInfo().getLongitude()));
 
 
                 // Pending is red, Closed green and Open blue, compared ignoring case. Any other
                 // status keeps the default marker.
                 BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.defaultMarker();
-                if("Pending".equalsIgnoreCase(details.getComplaintStatus())){
+                if("Pending".equalsIgnoreCase(complaint.getComplaintStatus())){
                     bitmapDescriptor=BitmapDescriptorFactory.fromResource(R.drawable.red_point);
-                }else if("Closed".equalsIgnoreCase(details.getComplaintStatus())){
+                }else if("Closed".equalsIgnoreCase(complaint.getComplaintStatus())){
                     bitmapDescriptor=BitmapDescriptorFactory.fromResource(R.drawable.green_point);
-                }else if("Open".equalsIgnoreCase(details.getComplaintStatus())){
+                }else if("Open".equalsIgnoreCase(complaint.getComplaintStatus())){
                     bitmapDescriptor=BitmapDescriptorFactory.fromResource(R.drawable.blue_point);
                 }
 
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(latlng)
-                        .title(details.getCallerName()).snippet(details.getOthers()).icon(bitmapDescriptor));
+                        .title(complaint.getCallerName()).snippet(complaint.getOthers()).icon(bitmapDescriptor));
                 // The tag is what the info window and click handler read the complaint back from.
-                marker.setTag(details);
-                markerMap.put(String.valueOf(details.getComplaintID()), marker);
+                marker.setTag(complaint);
+                markerMap.put(String.valueOf(complaint.getComplaintID()), marker);
                 builder.include(marker.getPosition());
 
             } catch (Exception e) {

@@ -190,13 +190,13 @@ public class OurTeamFragment extends BaseFragment implements OnItemClickListener
     public void onItemClicked(RecyclerView.ViewHolder viewHolder, Object data) {
         // The adapter passes a MyTeamComplaint. The extras carry the selected officer's
         // department, name, ID and role, plus myteam=true.
-        MyTeamComplaint list = (MyTeamComplaint) data;
+        MyTeamComplaint teamComplaint = (MyTeamComplaint) data;
 
         Intent intent=new Intent(getActivity(),ComplaintsListActivity.class);
-        intent.putExtra("deptId", list.getUserInfo().getDepartment());
-        intent.putExtra("title", list.getUserInfo().getOfficerName());
-        intent.putExtra("officerId", list.getUserInfo().getOfficerID());
-        intent.putExtra("role", list.getUserInfo().getRole());
+        intent.putExtra("deptId", teamComplaint.getUserInfo().getDepartment());
+        intent.putExtra("title", teamComplaint.getUserInfo().getOfficerName());
+        intent.putExtra("officerId", teamComplaint.getUserInfo().getOfficerID());
+        intent.putExtra("role", teamComplaint.getUserInfo().getRole());
         intent.putExtra("myteam", true);
         startActivity(intent);
     }

@@ -189,7 +189,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
         // adapter set in onActivityCreated.
         Lst_Complaint_LifeCyle cycle = (Lst_Complaint_LifeCyle) sp_responding_officer.getSelectedItem();
         String responding_officer = cycle.getOfficerID();
-        String designationName = cycle.getDesignationID();
+        String designationId = cycle.getDesignationID();
         Gson gson = new Gson();
         // The whole lifecycle list is sent as JSON along with the update.
         String runningJson = gson.toJson(data.getLst_Complaint_LifeCyle());
@@ -296,8 +296,8 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
     @Override
     public void onClick(View v) {
         int count = SelectionHelper.getInstace().getAllItems().size();
-        // Three selected items is the limit; at three the picker does not open.
-        if (count == 3) {
+        // At the limit the picker does not open.
+        if (count == MAX_ATTACHMENT_COUNT) {
             Helper.showShortToast(getActivity(), "Maximum " + MAX_ATTACHMENT_COUNT + " files are allowed");
         } else {
             showMediaDialog();
@@ -316,7 +316,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
                         if (which == 0) {
                             ((BaseActivity) getActivity()).openCamera();
                         } else {
-                            // Only request code 300 is handled specially in onActivityResult. This
+                            // Only REQUEST_CAMERA is handled specially in onActivityResult. This
                             // one redraws the list from SelectionHelper whatever its result, as the
                             // picker changes the selection as files are ticked.
                             startActivityForResult(new Intent(getActivity(), MediaActivity.class), 100);
@@ -339,14 +339,14 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For code 300 the activity's photoFile is added on a worker thread, then the list is
-        // redrawn on the UI thread, unless the fragment detached in between.
-        if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+        // For REQUEST_CAMERA the activity's photoFile is added on a worker thread, then the list
+        // is redrawn on the UI thread, unless the fragment detached in between.
+        if (requestCode == BaseActivity.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        compressFile();
+                        addCameraPhoto();
                         Activity activity = getActivity();
                         if (activity != null) activity.runOnUiThread(new Runnable() {
                             @Override
@@ -369,7 +369,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
      * Adds the hosting activity's photoFile to the selection as an Item. The file itself is not
      * changed here. Nothing is added if the fragment is detached or no photo exists.
      */
-    private void compressFile() throws IOException {
+    private void addCameraPhoto() throws IOException {
         if (getActivity() != null) {
             if (((BaseActivity) getActivity()).photoFile != null) {
                 String filepath = ((BaseActivity) getActivity()).photoFile.getAbsolutePath();
@@ -591,7 +591,7 @@ public class UpdateStatusFragment extends DialogFragment implements AdapterView.
             }
             // Any failed item, whether an HTTP error or an exception, makes the whole result
             // false.
-            return errorCount == 0 ? true : false;
+            return errorCount == 0;
         }
 
         @Override

@@ -18,7 +18,7 @@ import com.renlalix.collectoricrrs.R;
 public class UpdateStatusFragment_ViewBinding implements Unbinder {
   private UpdateStatusFragment target;
 
-  private View view7f090030;
+  private View btnSubmit;
 
   public UpdateStatusFragment_ViewBinding(final UpdateStatusFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class UpdateStatusFragment_ViewBinding implements Unbinder {
     target.iv_attachments = Utils.findRequiredView(source, R.id.iv_attachments, "field 'iv_attachments'");
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onBtnClick'");
-    view7f090030 = view;
+    btnSubmit = view;
     // Debounced, so a quick double tap does not submit the update twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class UpdateStatusFragment_ViewBinding implements Unbinder {
     target.container = null;
 
     // The listener is removed so the button no longer holds a reference to the fragment.
-    view7f090030.setOnClickListener(null);
-    view7f090030 = null;
+    btnSubmit.setOnClickListener(null);
+    btnSubmit = null;
   }
 }
