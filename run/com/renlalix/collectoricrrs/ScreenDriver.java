@@ -197,10 +197,7 @@ public class ScreenDriver {
 
     /** Hands a map to each fragment of the screen that waits for one, as Play services would. */
     private void handMaps() {
-        if (!(current instanceof FragmentActivity)) {
-            return;
-        }
-        for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : fragments()) {
             if (fragment instanceof OnMapReadyCallback && fragment.getView() != null && !maps.containsKey(fragment)) {
                 StandInMap map = new StandInMap(current);
                 maps.put(fragment, map);
@@ -211,14 +208,18 @@ public class ScreenDriver {
 
     /** The map shown on the current screen, or null. */
     public StandInMap map() {
-        if (current instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (maps.containsKey(fragment)) {
-                    return maps.get(fragment);
-                }
+        for (Fragment fragment : fragments()) {
+            if (maps.containsKey(fragment)) {
+                return maps.get(fragment);
             }
         }
         return null;
+    }
+
+    /** The current screen's fragments, none when it is not a FragmentActivity. */
+    private List<Fragment> fragments() {
+        return current instanceof FragmentActivity
+                ? ((FragmentActivity) current).getSupportFragmentManager().getFragments() : new ArrayList<>();
     }
 
     /** "complaint | title | icon" of each marker on the current screen's map. */
@@ -248,9 +249,7 @@ public class ScreenDriver {
                 owners.add(service);
             }
         }
-        if (current instanceof FragmentActivity) {
-            owners.addAll(((FragmentActivity) current).getSupportFragmentManager().getFragments());
-        }
+        owners.addAll(fragments());
         for (Object owner : owners) {
             for (Field field : owner.getClass().getDeclaredFields()) {
                 if (LocationCallback.class.isAssignableFrom(field.getType())) {
